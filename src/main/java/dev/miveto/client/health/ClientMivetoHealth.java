@@ -1,0 +1,26 @@
+package dev.miveto.client.health;
+
+import java.math.BigInteger;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+
+/**
+ * Unbounded health value read by the HUD and the death-screen check. It holds 20 until setHealth
+ * is first called.
+ */
+@Environment(EnvType.CLIENT)
+public final class ClientMivetoHealth {
+    private static BigInteger health = BigInteger.valueOf(20);
+
+    private ClientMivetoHealth() {
+    }
+
+    public static BigInteger getHealth() {
+        return health;
+    }
+
+    public static void setHealth(BigInteger value) {
+        health = value;
+    }
+}

@@ -1,0 +1,16 @@
+package dev.miveto.item.book;
+
+import net.minecraft.class_1792;
+
+/**
+ * Suggsdyne Enchantment Book.
+ */
+public class SuggsdyneBookItem extends class_1792 {
+
+    /**
+     * Adds no behaviour of its own; every property comes from the settings passed in.
+     */
+    public SuggsdyneBookItem(class_1792.class_1793 properties) {
+        super(properties);
+    }
+}
