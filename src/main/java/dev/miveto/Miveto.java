@@ -6,6 +6,7 @@ import dev.miveto.component.ModDataComponents;
 import dev.miveto.config.MivetoConfig;
 import dev.miveto.data.VillainSavedDataManager;
 import dev.miveto.event.BanSwordAttackHandler;
+import dev.miveto.event.ChristopherWandHandler;
 import dev.miveto.event.ForcedDeathTickHandler;
 import dev.miveto.event.OmnipotentArmorHandler;
 import dev.miveto.event.OmnipotentAttackHandler;
@@ -88,6 +89,7 @@ public class Miveto implements ModInitializer {
         ModDimensions.register();
         XenogemArmorEvents.register();
         BanSwordAttackHandler.register();
+        ChristopherWandHandler.register();
         // Reads the ban list from the config file, or creates the file if it is missing. Edits to
         // the file while running are not seen until load runs again.
         BannedEntities.load();

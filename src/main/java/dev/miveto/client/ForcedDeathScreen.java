@@ -116,7 +116,7 @@ public final class ForcedDeathScreen extends class_437 {
         // Alpha 0xb0 gives about 69% opaque black over the whole screen.
         graphics.method_25294(0, 0, this.field_22789, this.field_22790, 0xb0000000);
         
-        graphics.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, this.field_22790 / 2 - 40, 0xffffff);
+        graphics.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, this.field_22790 / 2 - 40, 0xffffffff);
         
         // Called last so the buttons draw on top of the overlay and title.
         super.method_25394(graphics, mouseX, mouseY, partialTick);

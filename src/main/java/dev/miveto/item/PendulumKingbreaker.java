@@ -4,6 +4,8 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1308;
 import net.minecraft.class_1309;
+import net.minecraft.class_1320;
+import net.minecraft.class_1324;
 import net.minecraft.class_1657;
 import net.minecraft.class_1675;
 import net.minecraft.class_1792;
@@ -12,6 +14,7 @@ import net.minecraft.class_238;
 import net.minecraft.class_243;
 import net.minecraft.class_3966;
 import net.minecraft.class_5134;
+import net.minecraft.class_6880;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -40,22 +43,22 @@ public class PendulumKingbreaker extends class_1792 {
             }
 
             if (target != null) {
-                target.method_5996(class_5134.field_49078).method_6192(0);
+                zero(target, class_5134.field_49078);
 
-                target.method_5996(class_5134.field_23716).method_6192(0);
-                target.method_5996(class_5134.field_23717).method_6192(0);
+                zero(target, class_5134.field_23716);
+                zero(target, class_5134.field_23717);
 
-                target.method_5996(class_5134.field_47759).method_6192(0);
-                target.method_5996(class_5134.field_23724).method_6192(0);
+                zero(target, class_5134.field_47759);
+                zero(target, class_5134.field_23724);
 
-                target.method_5996(class_5134.field_23721).method_6192(0);
-                target.method_5996(class_5134.field_23723).method_6192(0);
-                target.method_5996(class_5134.field_23722).method_6192(0);
+                zero(target, class_5134.field_23721);
+                zero(target, class_5134.field_23723);
+                zero(target, class_5134.field_23722);
 
-                target.method_5996(class_5134.field_23719).method_6192(0);
-                target.method_5996(class_5134.field_23720).method_6192(0);
+                zero(target, class_5134.field_23719);
+                zero(target, class_5134.field_23720);
 
-                target.method_5996(class_5134.field_49076).method_6192(0);
+                zero(target, class_5134.field_49076);
             }
         }
 
@@ -90,5 +93,13 @@ public class PendulumKingbreaker extends class_1792 {
         }
 
         return living;
+    }
+
+    // Zeroes the attribute only if the target has it; a missing one is skipped.
+    private static void zero(class_1309 target, class_6880<class_1320> attribute) {
+        class_1324 instance = target.method_5996(attribute);
+        if (instance != null) {
+            instance.method_6192(0);
+        }
     }
 }

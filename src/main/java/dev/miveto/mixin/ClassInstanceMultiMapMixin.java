@@ -53,10 +53,10 @@ public abstract class ClassInstanceMultiMapMixin<T> {
             String methodName = frame.getMethodName();
             
             // Allow move and section remove operations
-            if (className.equals("net.minecraft.world.level.entity.TransientEntitySectionManager$Callback") 
-                    && methodName.equals("onMove")) return true;
-            if (className.equals("net.minecraft.world.level.entity.EntitySection")
-                    && methodName.equals("remove")) return true;
+            if (className.equals("net.minecraft.class_5579$class_5580") 
+                    && methodName.equals("method_31749")) return true;
+            if (className.equals("net.minecraft.class_5572")
+                    && methodName.equals("method_31767")) return true;
             
             return false;
         }));

@@ -82,9 +82,9 @@ public abstract class EntitySetRemovedMixin {
         for (StackTraceElement element : stackTrace) {
             if (
                 element.getClassName().equals(
-                    "net.minecraft.world.level.entity.PersistentEntitySectionManager"
+                    "net.minecraft.class_5579"
                 ) &&
-                element.getMethodName().equals("unloadEntity")
+                element.getMethodName().equals("method_31852")
             ) {
                 return true;
             }

@@ -96,9 +96,9 @@ public abstract class EntityTickListMixin {
         return StackWalker.getInstance().walk(stream ->
                 stream.anyMatch(frame ->
                         frame.getClassName().equals(
-                                "net.minecraft.server.level.ServerLevel$EntityCallbacks"
+                                "net.minecraft.class_3218$class_5526"
                         )
-                        && frame.getMethodName().equals("onTickingEnd")
+                        && frame.getMethodName().equals("method_31799")
                 )
         );
     }

@@ -35,7 +35,8 @@ public abstract class ServerGamePacketListenerMixin {
         class_3244 self = (class_3244) (Object) this;
         class_3222 player = self.method_32311();
 
-        // Runs at HEAD, so the marker is cleared before the original handler processes the packet.
-        ForcedDeathManager.clearForcedDeath(player);
+        // Runs at HEAD, so the marker is cleared (and the client told) before the original handler
+        // processes the packet.
+        ForcedDeathManager.clearDeathState(player);
     }
 }

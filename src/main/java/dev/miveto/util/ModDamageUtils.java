@@ -40,7 +40,8 @@ public class ModDamageUtils {
      */
     public static void instantKillPlayer(class_3222 target,
                                          class_1657 attacker) {
-        if (!(target.method_51469() instanceof class_3218 level)) {
+        class_3218 level = target.method_51469();
+        if (level == null) {
             return;
         }
 

@@ -1,6 +1,7 @@
 package dev.miveto.client.mixin;
 
 import dev.miveto.client.health.ClientMivetoHealth;
+import dev.miveto.util.OmnipotentArmorUtil;
 
 import java.math.BigInteger;
 
@@ -21,8 +22,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class ClientPacketListenerDeathScreenMixin {
     /**
      * Suppresses the death screen for the local player while client-tracked health is still
-     * positive. Death packets for other entity ids, or health of zero or below, pass through to
-     * vanilla.
+     * positive and the full omnipotent set is worn. Death packets for other entity ids, health of
+     * zero or below, or an incomplete set pass through to vanilla.
      */
     @Inject(
             method = "method_34075", // ClientboundPlayerCombatKillPacket / player death screen
@@ -43,7 +44,7 @@ public abstract class ClientPacketListenerDeathScreenMixin {
 
         BigInteger health = ClientMivetoHealth.getHealth();
 
-        if (health.signum() > 0) {
+        if (health.signum() > 0 && OmnipotentArmorUtil.hasFullOmnipotentArmor(player)) {
             ci.cancel();
         }
     }

@@ -1,0 +1,14 @@
+// Stand-in for Fabric API's BiomeSelectionContext: the biome a modification is being matched against.
+package net.fabricmc.fabric.api.biome.v1;
+
+import net.minecraft.class_1937;
+import net.minecraft.class_1959;
+import net.minecraft.class_5321;
+
+public interface BiomeSelectionContext {
+    class_5321<class_1959> getBiomeKey();
+
+    class_1959 getBiome();
+
+    boolean canGenerateIn(class_5321<class_1937> dimension);
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's entity render state: what a renderer read from its entity for one frame.
+package net.minecraft;
+
+public class class_10042 {
+    public double x;
+    public double y;
+    public double z;
+    public float width;
+    public float height;
+    public class_10933 hitbox;
+}

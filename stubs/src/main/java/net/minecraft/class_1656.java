@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's PlayerAbilities (creative mode flag, set by the game mode).
+package net.minecraft;
+
+public class class_1656 {
+    public boolean field_7477;
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ParticleEffect: what a world spawns as particles.
+package net.minecraft;
+
+public interface class_2394 {
+    class_2960 id();
+}
