@@ -4,6 +4,14 @@ package net.minecraft;
 import java.util.UUID;
 
 public abstract class class_1259 {
+    public enum class_1260 {
+        field_5784
+    }
+
+    public enum class_1261 {
+        field_5795
+    }
+
     private final UUID uuid;
     protected class_2561 name;
     protected float percent = 1.0F;

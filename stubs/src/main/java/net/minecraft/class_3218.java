@@ -158,14 +158,14 @@ public class class_3218 extends class_1937 {
         entity.method_5773();
     }
 
-    // Saves dirty saved data; closing also stores and unloads the entities.
+    // Saves dirty saved data; closing first stores and unloads the entities.
     public void save() {
         persistentStateManager.save();
     }
 
     public void close() {
-        save();
         field_26935.close();
+        save();
     }
 
     final class class_5526 implements class_5576<class_1297> {

@@ -28,6 +28,11 @@ public class class_337 {
         this.field_2060.remove(id);
     }
 
+    // Leaving the server drops every bar.
+    public void clear() {
+        this.field_2060.clear();
+    }
+
     public void method_1796(class_332 graphics) {
         int y = 12;
         for (class_345 bar : this.field_2060.values()) {

@@ -31,6 +31,7 @@ public class class_634 {
             return;
         }
         this.disconnected = true;
+        this.client.field_1705.bossBarHud.clear();
         ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(this, this.client);
         this.onDisconnect.run();
     }

@@ -181,6 +181,8 @@ public class MinecraftServer implements Executor {
         for (class_3218 world : worlds.values()) {
             world.close();
         }
+        // Unloading an entity of one world may still change saved data kept by another.
+        worlds.values().forEach(class_3218::save);
     }
 
     public void savePlayer(class_3222 player) {

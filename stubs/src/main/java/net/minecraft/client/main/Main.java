@@ -33,7 +33,7 @@ public class Main {
     public final class_310 client;
     // Every line the game printed (feedback, errors, chat, joins), in order.
     public final List<String> log = new ArrayList<>();
-    private boolean echo;
+    private final boolean echo;
 
     private Main(Path runDir, boolean echo) {
         this.runDir = runDir;
