@@ -23,6 +23,11 @@ public class class_1792 {
         this.attackDamage = settings.attackDamage;
     }
 
+    // Use of the held item on a block, after the block's own use passed.
+    public class_1269 useOnBlock(class_1657 user, class_1268 hand, class_3965 hit) {
+        return class_1269.field_5811;
+    }
+
     public class_1269 method_7836(class_1937 world, class_1657 user, class_1268 hand) {
         if (equipSlot == null) {
             return class_1269.field_5811;

@@ -29,6 +29,10 @@ public final class class_1799 {
         this.components = item == null ? new LinkedHashMap<>() : new LinkedHashMap<>(item.components);
     }
 
+    public class_1269 method_7913(class_1937 world, class_1657 user, class_1268 hand) {
+        return method_7909().method_7836(world, user, hand);
+    }
+
     public class_1792 method_7909() {
         return method_7960() ? class_1802.field_8162 : item;
     }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's MinecraftClient: the one client, with its player, world, screen, HUD, keys, tasks and frames.
 package net.minecraft;
 
+import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import com.mojang.authlib.GameProfile;
 import java.util.HashSet;
 import java.util.Queue;
@@ -41,6 +42,12 @@ public class class_310 implements Executor {
 
     public class_1041 method_22683() {
         return this.window;
+    }
+
+    // The use key on an item: Fabric's UseItemCallback on the client first; a pass goes on to the server.
+    public class_1269 useItem(class_1268 hand) {
+        class_1269 result = UseItemCallback.EVENT.invoker().interact(field_1724, field_1687, hand);
+        return result != class_1269.field_5811 ? result : method_1562().serverListener.useItem(hand);
     }
 
     public class_634 method_1562() {

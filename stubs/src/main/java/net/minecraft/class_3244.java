@@ -4,6 +4,8 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
+import net.fabricmc.fabric.api.event.player.UseItemCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.server.MinecraftServer;
 
@@ -37,6 +39,39 @@ public class class_3244 {
         if (connected && client != null && client.serverListener == this) {
             ((class_2596<class_634>) packet).method_11054(client);
         }
+    }
+
+    // The player's item-use packet: Fabric's UseItemCallback, then the held stack's use.
+    public class_1269 useItem(class_1268 hand) {
+        class_3222 player = field_14140;
+        class_1269 result = UseItemCallback.EVENT.invoker().interact(player, player.method_51469(), hand);
+        return result != class_1269.field_5811 ? result : player.method_5998(hand).method_7913(player.method_51469(), player, hand);
+    }
+
+    // The player's use on a block: the block's own use, then the held item's.
+    public class_1269 useItemOn(class_1268 hand, class_3965 hit) {
+        class_3222 player = field_14140;
+        class_2680 state = player.method_51469().method_8320(hit.method_17777());
+        class_1269 result = state.method_26204().method_55766(state, player.method_51469(), hit.method_17777(), player, hit);
+        return result != class_1269.field_5811 ? result : player.method_5998(hand).method_7909().useOnBlock(player, hand, hit);
+    }
+
+    // The player's attack packet: Fabric's AttackEntityCallback (no hit result on the server), then the attack.
+    public void attack(class_1297 target) {
+        class_3222 player = field_14140;
+        if (AttackEntityCallback.EVENT.invoker().interact(player, player.method_51469(), class_1268.field_5808, target, null) == class_1269.field_5811) {
+            player.method_7324(target);
+        }
+    }
+
+    // The player breaks a block: it becomes air, then the block's after-break runs with the held tool.
+    public void breakBlock(class_2338 pos) {
+        class_3222 player = field_14140;
+        class_3218 world = player.method_51469();
+        class_2680 state = world.method_8320(pos);
+        class_2586 blockEntity = world.method_8321(pos);
+        world.method_8652(pos, class_2246.field_10124.method_9564(), 3);
+        state.method_26204().method_9556(world, player, pos, state, blockEntity, player.method_6047().method_7972());
     }
 
     public void receiveMessage(class_2561 message) {

@@ -9,4 +9,8 @@ public class class_3965 extends class_239 {
         this.blockPos = blockPos;
     }
 
+    public class_2338 method_17777() {
+        return blockPos;
+    }
+
 }
