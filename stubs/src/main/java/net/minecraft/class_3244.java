@@ -95,7 +95,9 @@ public class class_3244 {
             ClientPlayNetworking.leave();
             client.disconnect(reason);
         }
-        method_10839(reason);
+        if (connected) {
+            method_10839(reason);
+        }
     }
 
     public void method_10839(class_2561 reason) {

@@ -31,6 +31,10 @@ public class class_634 {
             return;
         }
         this.disconnected = true;
+        // The server sees its end of the connection close.
+        if (this.serverListener.isConnected()) {
+            this.serverListener.method_10839(reason);
+        }
         this.client.field_1705.bossBarHud.clear();
         ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(this, this.client);
         this.onDisconnect.run();
@@ -67,8 +71,13 @@ public class class_634 {
         }
     }
 
+    // The click goes to the server's side of the menu, whose changes then come back to the client's.
     public void clickSlot(class_1703 menu, int slotId, int button, class_1713 actionType) {
-        menu.method_7593(slotId, button, actionType, this.serverListener.field_14140);
+        class_1703 serverMenu = this.serverListener.field_14140.field_7512;
+        if (serverMenu != null && serverMenu.field_7763 == menu.field_7763) {
+            serverMenu.method_7593(slotId, button, actionType, this.serverListener.field_14140);
+            serverMenu.method_7623();
+        }
     }
 
     public void closeMenu(class_1703 menu) {
