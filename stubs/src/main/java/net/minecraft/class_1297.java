@@ -211,6 +211,11 @@ public abstract class class_1297 implements class_5568, AttachmentTarget {
         return sneaking;
     }
 
+    // Set by the server from the player's input packet (the sneak key).
+    public void setSneaking(boolean sneaking) {
+        this.sneaking = sneaking;
+    }
+
     public boolean method_5799() {
         return touchingWater;
     }

@@ -21,6 +21,7 @@ public abstract class class_1309 extends class_1297 {
     private final Map<class_6880<?>, class_1293> effects = new LinkedHashMap<>();
     private final class_1283 damageTracker = new class_1283(this);
     private class_1268 activeHand;
+    private int useTimeLeft;
     private boolean noDrag;
     private boolean handSwinging;
     private class_1657 attackingPlayer;
@@ -62,8 +63,13 @@ public abstract class class_1309 extends class_1297 {
         }
     }
 
+    // Armor points: the armor attribute plus the defense of each worn piece.
     public int method_6096() {
-        return (int) Math.floor(method_45325(class_5134.field_23724));
+        int worn = 0;
+        for (class_1304 slot : class_1304.values()) {
+            worn += slot.method_46643() ? method_6118(slot).method_7909().armor : 0;
+        }
+        return (int) Math.floor(method_45325(class_5134.field_23724)) + worn;
     }
 
     public float method_6063() {
@@ -139,6 +145,21 @@ public abstract class class_1309 extends class_1297 {
 
     public void method_6019(class_1268 hand) {
         activeHand = hand;
+        useTimeLeft = method_5998(hand).method_7909().method_7881(method_5998(hand), this);
+    }
+
+    // Counts the active use down; when it runs out the item finishes using (eaten food) and the hand gets the result.
+    private void tickActiveItem() {
+        if (activeHand == null || --useTimeLeft > 0) {
+            return;
+        }
+        class_1268 hand = activeHand;
+        class_1799 stack = method_5998(hand);
+        class_1799 result = stack.method_7909().method_7861(stack, method_37908(), this);
+        if (result != stack) {
+            method_6122(hand, result);
+        }
+        method_6021();
     }
 
     public boolean method_6115() {
@@ -205,6 +226,7 @@ public abstract class class_1309 extends class_1297 {
         handSwinging = false;
         damageTracker.method_5539();
         tickStatusEffects();
+        tickActiveItem();
         if (playerHitTimer > 0 && --playerHitTimer == 0) {
             attackingPlayer = null;
         }

@@ -123,6 +123,9 @@ public abstract class class_1937 implements class_1936 {
     // Stacks dropped into the world (the stand-in has no item entities), in drop order.
     public final List<Map.Entry<class_2338, class_1799>> drops = new ArrayList<>();
 
+    // Experience dropped into the world (the stand-in has no experience orbs).
+    public int droppedExperience;
+
     public void dropStack(class_2338 pos, class_1799 stack) {
         drops.add(Map.entry(pos.method_10062(), stack));
     }
@@ -165,10 +168,14 @@ public abstract class class_1937 implements class_1936 {
         return closest;
     }
 
-    // Sounds have no listener in the stand-in game, so playing one changes nothing.
+    // Sounds played here, in order, with where (what listeners nearby would be sent).
+    public final List<Map.Entry<class_2338, class_3414>> playedSounds = new ArrayList<>();
+
     public void method_8396(class_1657 source, class_2338 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
+        playedSounds.add(Map.entry(pos.method_10062(), sound));
     }
 
+    // Sounds at exact points are not kept: nothing reads them.
     public void method_43128(class_1657 source, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
     }
 
