@@ -214,7 +214,7 @@ public class DivineWorkbenchMenu extends class_1703 {
 
         @Override
         public @NotNull class_1799 method_7671(int amount) {
-            // Any positive amount yields a single plate; the craft itself happens when the item is
+            // Any positive amount yields a single plate; the ingredients are used up when it is
             // taken.
             if (workbench == null || !workbench.canCraftGodPlate() || amount <= 0) {
                 return class_1799.field_8037;
@@ -224,9 +224,9 @@ public class DivineWorkbenchMenu extends class_1703 {
 
         @Override
         public void method_7667(class_1657 player, class_1799 stack) {
-            // Crafts only on a non-empty take; the result of craftGodPlate is not checked here.
+            // The taken stack is the plate, so a non-empty take only uses up the ten ingredients.
             if (workbench != null && !stack.method_7960()) {
-                workbench.craftGodPlate(player);
+                workbench.consumeGodIngredients();
             }
             super.method_7667(player, stack);
         }

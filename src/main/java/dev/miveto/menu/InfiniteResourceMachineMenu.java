@@ -10,6 +10,8 @@ import net.minecraft.class_1703;
 import net.minecraft.class_1735;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
+import net.minecraft.class_3913;
+import net.minecraft.class_3919;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,16 +23,24 @@ public class InfiniteResourceMachineMenu extends class_1703 {
     public static final int OUTPUT_SLOT = 1;
 
     private final InfiniteResourceMachineBlockEntity machine;
+    private final class_3913 data;
 
     public InfiniteResourceMachineMenu(int containerId, class_1661 playerInventory, class_2338 pos) {
         // Throws IllegalStateException when no machine is at the position, unlike the workbench
-        // menu, which falls back.
-        this(containerId, playerInventory, getMachine(playerInventory, pos));
+        // menu, which falls back. The client's menu receives the machine's numbers into its own
+        // data slots.
+        this(containerId, playerInventory, getMachine(playerInventory, pos), new class_3919(8));
     }
 
     public InfiniteResourceMachineMenu(int containerId, class_1661 playerInventory, InfiniteResourceMachineBlockEntity machine) {
+        this(containerId, playerInventory, machine, machine.data);
+    }
+
+    private InfiniteResourceMachineMenu(int containerId, class_1661 playerInventory, InfiniteResourceMachineBlockEntity machine, class_3913 data) {
         super(ModMenuTypes.INFINITE_RESOURCE_MACHINE, containerId);
         this.machine = machine;
+        this.data = data;
+        method_17360(data);
 
         // Input accepts allowed resources only, one item at a time.
         this.method_7621(new class_1735(machine, INPUT_SLOT, 44, 35) {
@@ -74,14 +84,23 @@ public class InfiniteResourceMachineMenu extends class_1703 {
     }
 
     /**
-     * Both values are read from the machine on every call, not cached.
+     * Both values are read from the data slots on every call, not cached: on the server they are
+     * the machine's, on the client the copies the menu sync delivered.
      */
     public double getProgress() {
-        return machine.getProgress();
+        return readDouble(0);
     }
 
     public double getProductionTime() {
-        return machine.getProductionTime();
+        return readDouble(4);
+    }
+
+    private double readDouble(int first) {
+        long bits = 0L;
+        for (int i = 0; i < 4; i++) {
+            bits |= (long) (data.method_17390(first + i) & 0xFFFF) << 16 * i;
+        }
+        return Double.longBitsToDouble(bits);
     }
 
     @Override

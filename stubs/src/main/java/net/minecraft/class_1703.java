@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's ScreenHandler: slots, the cursor stack and the click rules.
 package net.minecraft;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Optional;
 import java.util.Set;
 
@@ -15,6 +17,8 @@ public abstract class class_1703 {
     private int field_7762 = -1;
     private int field_7759;
     private final Set<class_1735> field_7757 = new HashSet<>();
+    private final List<class_3913> dataSlots = new ArrayList<>();
+    private final List<Integer> trackedData = new ArrayList<>();
     public SyncHandler syncHandler;
 
     protected class_1703(class_3917<?> type, int syncId) {
@@ -45,6 +49,24 @@ public abstract class class_1703 {
         }
         for (int col = 0; col < 9; col++) {
             method_7621(new class_1735(playerInventory, col, left + col * 18, top + 58));
+        }
+    }
+
+    protected void method_17360(class_3913 data) {
+        dataSlots.add(data);
+        for (int i = 0; i < data.method_17389(); i++) {
+            trackedData.add(0);
+        }
+    }
+
+    // A data slot's value received by the client's menu.
+    public void method_7606(int id, int value) {
+        for (class_3913 data : dataSlots) {
+            if (id < data.method_17389()) {
+                data.method_17391(id, value);
+                return;
+            }
+            id -= data.method_17389();
         }
     }
 
@@ -105,6 +127,14 @@ public abstract class class_1703 {
                 class_1799 moved = method_7601(player, slotIndex);
                 while (!moved.method_7960() && class_1799.areItemsEqual(slot.method_7677(), moved)) {
                     moved = method_7601(player, slotIndex);
+                }
+            } else if (slotIndex >= 0 && actionType == class_1713.field_7795) {
+                class_1735 slot = field_7761.get(slotIndex);
+                if (cursorStack.method_7960() && slot.method_7681()) {
+                    slot.tryTakeStackRange(button == 0 ? 1 : slot.method_7677().method_7947(), Integer.MAX_VALUE, player).ifPresent(stack -> {
+                        slot.method_7667(player, stack);
+                        player.method_7328(stack, true);
+                    });
                 }
             } else if (slotIndex >= 0) {
                 pickup(field_7761.get(slotIndex), button, player);
@@ -265,11 +295,25 @@ public abstract class class_1703 {
                 syncHandler.updateCursor(this, cursorStack.method_7972());
             }
         }
+        int id = 0;
+        for (class_3913 data : dataSlots) {
+            for (int i = 0; i < data.method_17389(); i++, id++) {
+                int value = data.method_17390(i);
+                if (value != trackedData.get(id)) {
+                    trackedData.set(id, value);
+                    if (syncHandler != null) {
+                        syncHandler.updateData(this, id, value);
+                    }
+                }
+            }
+        }
     }
 
     public interface SyncHandler {
         void updateSlot(class_1703 handler, int slot, class_1799 stack);
 
         void updateCursor(class_1703 handler, class_1799 stack);
+
+        void updateData(class_1703 handler, int id, int value);
     }
 }

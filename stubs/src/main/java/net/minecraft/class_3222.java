@@ -2,7 +2,11 @@
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
+import java.util.Optional;
 import java.util.OptionalInt;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerFactory;
+import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerType;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3222 extends class_1657 {
@@ -39,6 +43,9 @@ public class class_3222 extends class_1657 {
     @Override
     public void method_5773() {
         super.method_5773();
+        if (field_7512 != null) {
+            field_7512.method_7623();
+        }
     }
 
     @Override
@@ -79,7 +86,44 @@ public class class_3222 extends class_1657 {
             return OptionalInt.empty();
         }
         field_7512 = handler;
+        if (ClientPlayNetworking.isJoinedAs(this)) {
+            openClientScreen(handler, factory);
+        }
         return OptionalInt.of(screenHandlerSyncId);
+    }
+
+    // The joined client builds its own menu (Fabric's extended types from the opening data sent through their codec) and shows its screen.
+    private void openClientScreen(class_1703 handler, class_3908 factory) {
+        class_746 local = class_310.method_1551().field_1724;
+        class_3917<?> type = handler.getType();
+        if (local == null || type == null) {
+            return;
+        }
+        local.field_7512 = type instanceof ExtendedScreenHandlerType<?, ?> extended && factory instanceof ExtendedScreenHandlerFactory<?> provider
+                ? extended.createFromOpeningData(screenHandlerSyncId, local.method_31548(), provider.getScreenOpeningData(this))
+                : type.create(screenHandlerSyncId, local.method_31548());
+        class_3929.openScreen(local.field_7512, factory.method_5476());
+        handler.syncHandler = new class_1703.SyncHandler() {
+            public void updateSlot(class_1703 menu, int slot, class_1799 stack) {
+                clientMenu(menu).ifPresent(client -> client.method_7611(slot).method_7673(stack));
+            }
+
+            public void updateCursor(class_1703 menu, class_1799 stack) {
+                clientMenu(menu).ifPresent(client -> client.method_34254(stack));
+            }
+
+            // The data packet carries each value as 16 bits.
+            public void updateData(class_1703 menu, int id, int value) {
+                clientMenu(menu).ifPresent(client -> client.method_7606(id, (short) value));
+            }
+        };
+        handler.method_7623();
+    }
+
+    // The local player's menu, while it is the client's side of this server menu.
+    private static Optional<class_1703> clientMenu(class_1703 menu) {
+        class_746 local = class_310.method_1551().field_1724;
+        return local == null || local.field_7512 == null || local.field_7512.field_7763 != menu.field_7763 ? Optional.empty() : Optional.of(local.field_7512);
     }
 
     // ---- teleports

@@ -3,7 +3,7 @@ package net.minecraft;
 
 public class class_481 extends class_465<class_1703> {
     public class_481(class_746 player) {
-        super(player.field_7512, player.method_31548(), class_2561.method_43471("itemGroup.inventory"));
+        super(new InventoryTabMenu(player.method_31548()), player.method_31548(), class_2561.method_43471("itemGroup.inventory"));
         this.field_2792 = 195;
         this.field_2779 = 136;
     }
@@ -11,6 +11,24 @@ public class class_481 extends class_465<class_1703> {
     @Override
     protected void method_2389(class_332 graphics, float partialTick, int mouseX, int mouseY) {
         graphics.method_25294(this.field_2776, this.field_2800, this.field_2776 + this.field_2792, this.field_2800 + this.field_2779, 0xFFC6C6C6);
+    }
+
+    // The inventory tab: the player's own slots.
+    public static class InventoryTabMenu extends class_1703 {
+        public InventoryTabMenu(class_1661 inventory) {
+            super(null, 0);
+            method_61624(inventory, 9, 54);
+        }
+
+        @Override
+        public boolean method_7597(class_1657 player) {
+            return true;
+        }
+
+        @Override
+        public class_1799 method_7601(class_1657 player, int slot) {
+            return class_1799.field_8037;
+        }
     }
 
     @Override

@@ -18,6 +18,7 @@ import net.minecraft.class_2586;
 import net.minecraft.class_2680;
 import net.minecraft.class_3222;
 import net.minecraft.class_3908;
+import net.minecraft.class_3913;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -37,6 +38,26 @@ public class InfiniteResourceMachineBlockEntity extends class_2586 implements cl
     private class_1799 output = class_1799.field_8037;
     private double progress;
     private double productionTime = 2.0d;
+
+    /**
+     * The menu's numbers for the client's screen: progress (0-3) and productionTime (4-7), each
+     * double as four 16-bit parts, the width a synced data slot carries.
+     */
+    public final class_3913 data = new class_3913() {
+        @Override
+        public int method_17390(int index) {
+            return (int) (Double.doubleToLongBits(index < 4 ? progress : productionTime) >>> 16 * (index % 4)) & 0xFFFF;
+        }
+
+        @Override
+        public void method_17391(int index, int value) {
+        }
+
+        @Override
+        public int method_17389() {
+            return 8;
+        }
+    };
 
     public InfiniteResourceMachineBlockEntity(class_2338 pos, class_2680 state) {
         super(ModBlockEntities.INFINITE_RESOURCE_MACHINE, pos, state);
