@@ -14,6 +14,7 @@ public class class_1792 {
     public final int maxCount;
     public final class_1304 equipSlot;
     public final float attackDamage;
+    public final int armor;
 
     public class_1792(class_1793 settings) {
         this.registryKey = Objects.requireNonNull(settings.registryKey, "Item id not set");
@@ -21,6 +22,7 @@ public class class_1792 {
         this.maxCount = settings.maxCount;
         this.equipSlot = settings.equipSlot;
         this.attackDamage = settings.attackDamage;
+        this.armor = settings.armor;
     }
 
     // Use of the held item on a block, after the block's own use passed.
@@ -73,6 +75,7 @@ public class class_1792 {
         public int maxCount = 64;
         public class_1304 equipSlot;
         public float attackDamage;
+        public int armor;
 
         public class_1793 method_63686(class_5321<class_1792> key) {
             this.registryKey = key;
@@ -92,6 +95,7 @@ public class class_1792 {
 
         public class_1793 method_66332(class_1741 material, class_8051 type) {
             this.maxCount = 1;
+            this.armor = material.defense().getOrDefault(type, 0);
             if (type == class_8051.field_41934) {
                 this.equipSlot = class_1304.field_6169;
             } else if (type == class_8051.field_41935) {

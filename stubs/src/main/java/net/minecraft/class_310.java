@@ -44,10 +44,15 @@ public class class_310 implements Executor {
         return this.window;
     }
 
-    // The use key on an item: Fabric's UseItemCallback on the client first; a pass goes on to the server.
+    // The use key on an item: Fabric's UseItemCallback on the client first; on a pass the client predicts the use, then the server runs it.
     public class_1269 useItem(class_1268 hand) {
         class_1269 result = UseItemCallback.EVENT.invoker().interact(field_1724, field_1687, hand);
-        return result != class_1269.field_5811 ? result : method_1562().serverListener.useItem(hand);
+        if (result != class_1269.field_5811) {
+            return result;
+        }
+        result = field_1724.method_5998(hand).method_7913(field_1687, field_1724, hand);
+        method_1562().serverListener.useItem(hand);
+        return result;
     }
 
     public class_634 method_1562() {

@@ -13,10 +13,17 @@ public class class_3222 extends class_1657 {
     private final MinecraftServer server;
     public class_3244 field_13987;
     private int screenHandlerSyncId;
+    public boolean notInAnyWorld;
 
     public class_3222(MinecraftServer server, class_3218 world, GameProfile profile) {
         super(world, profile);
         this.server = server;
+    }
+
+    // Host: leaving the End through its exit portal: in no world until the client, shown the win screen, asks to respawn.
+    public void leaveTheEnd() {
+        notInAnyWorld = true;
+        field_13987.method_14364(new class_2668(class_2668.field_25649, 0.0F));
     }
 
     @Override

@@ -80,8 +80,10 @@ public class class_3244 {
     }
 
     public void method_12068(class_2799 packet) {
-        if (packet.method_12119() == class_2799.class_2800.field_12774 && field_14140.method_6032() <= 0.0F) {
-            field_14140 = server.method_3760().method_14556(field_14140, false, class_1297.class_5529.field_26998);
+        if (packet.method_12119() == class_2799.class_2800.field_12774 && (field_14140.method_6032() <= 0.0F || field_14140.notInAnyWorld)) {
+            boolean alive = field_14140.notInAnyWorld;
+            field_14140.notInAnyWorld = false;
+            field_14140 = server.method_3760().method_14556(field_14140, alive, class_1297.class_5529.field_26998);
         }
     }
 

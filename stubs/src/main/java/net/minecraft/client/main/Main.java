@@ -49,7 +49,9 @@ public class Main {
         }
         server.method_3760().setOpLevel(handler.field_14140.method_5667(), 4);
         class_3222 player = handler.field_14140;
-        client.joinWorld(new class_634(client, handler), new class_638(client, player.method_51469().method_27983()), player.method_7334(), true);
+        // The local player has the server player's network id, as the join packet gives it.
+        client.joinWorld(new class_634(client, handler), new class_638(client, player.method_51469().method_27983()), player.method_7334(), true)
+                .method_5838(player.method_5628());
         ClientPlayNetworking.joinAs(player);
         syncClient();
         server.firePlayerJoin(handler);
@@ -168,8 +170,16 @@ public class Main {
             class_1799 stack = player.method_6118(slot);
             class_1799 shown = local.method_6118(slot);
             if (stack.method_7947() != shown.method_7947() || !class_1799.areItemsAndComponentsEqual(stack, shown)) {
-                local.method_5673(slot, stack.method_7972());
+                // As the inventory's slot updates do: worn and offhand slots are set in the local inventory.
+                if (slot.inventorySlot() < 0) {
+                    local.method_5673(slot, stack.method_7972());
+                } else {
+                    local.method_31548().method_5447(slot.inventorySlot(), stack.method_7972());
+                }
             }
+        }
+        if (local.gameMode() != player.gameMode()) {
+            local.setGameMode(player.gameMode());
         }
     }
 
