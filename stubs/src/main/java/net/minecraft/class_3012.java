@@ -18,26 +18,26 @@ public class class_3012 {
         dispatcher.register(class_2170.method_9247("ban-ip")
                 .requires(source -> source.method_9259(3))
                 .then(class_2170.method_9244("target", StringArgumentType.word())
-                        .executes(c -> method_13007(c.getSource(), StringArgumentType.getString(c, "target"),
+                        .executes(c -> banIpOrName(c.getSource(), StringArgumentType.getString(c, "target"),
                                 class_2561.method_43470("Banned by an operator.")))
                         .then(class_2170.method_9244("reason", StringArgumentType.greedyString())
-                                .executes(c -> method_13007(c.getSource(), StringArgumentType.getString(c, "target"),
+                                .executes(c -> banIpOrName(c.getSource(), StringArgumentType.getString(c, "target"),
                                         class_2561.method_43470(StringArgumentType.getString(c, "reason")))))));
     }
 
     // The target is an IP address or the name of an online player whose address is banned.
-    public static int method_13007(class_2168 source, String target, class_2561 reason) throws CommandSyntaxException {
+    private static int banIpOrName(class_2168 source, String target, class_2561 reason) throws CommandSyntaxException {
         if (IP.matcher(target).matches()) {
-            return banIp(source, target, reason);
+            return method_13007(source, target, reason);
         }
         class_3222 player = source.method_9211().method_3760().getPlayer(target);
         if (player == null) {
             throw INVALID.create();
         }
-        return banIp(source, player.method_14209(), reason);
+        return method_13007(source, player.method_14209(), reason);
     }
 
-    private static int banIp(class_2168 source, String ip, class_2561 reason) throws CommandSyntaxException {
+    public static int method_13007(class_2168 source, String ip, class_2561 reason) throws CommandSyntaxException {
         class_3324 playerManager = source.method_9211().method_3760();
         if (playerManager.isIpBanned(ip)) {
             throw ALREADY_BANNED.create();
