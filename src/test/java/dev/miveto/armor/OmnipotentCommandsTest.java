@@ -42,7 +42,7 @@ class OmnipotentCommandsTest extends ArmorTest {
 
     @Test
     void kickAndBansOfTheWearerAreRefused() {
-        wear(player());
+        wearFullSet(player());
         game.tick();
         var kick = run("kick Player");
         assertEquals(0, kick.result());
@@ -78,7 +78,7 @@ class OmnipotentCommandsTest extends ArmorTest {
     @Test
     void banSwitchesTurnTheBanProtectionsOffSeparately() throws IOException {
         class_3222 player = player();
-        wear(player);
+        wearFullSet(player);
         game.tick();
         Files.writeString(CONFIG, "{\"banProtection\": false}");
         MivetoConfig.load();
@@ -90,7 +90,7 @@ class OmnipotentCommandsTest extends ArmorTest {
 
     @Test
     void ipBanGoesThroughWithItsSwitchOff() throws IOException {
-        wear(player());
+        wearFullSet(player());
         game.tick();
         Files.writeString(CONFIG, "{\"ipBanProtection\": false}");
         MivetoConfig.load();

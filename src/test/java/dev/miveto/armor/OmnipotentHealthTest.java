@@ -16,7 +16,7 @@ class OmnipotentHealthTest extends ArmorTest {
     @Test
     void fullSetRaisesHealthOnBothSides() {
         assertEquals(TWENTY, health(player()));
-        wear(player());
+        wearFullSet(player());
         game.tick();
         assertEquals(FULL, health(player()));
         assertEquals(FULL, ClientMivetoHealth.getHealth());
@@ -33,7 +33,7 @@ class OmnipotentHealthTest extends ArmorTest {
     // An Omnipotent Sword hit takes 10^20; the set gives back 5*10^18 on each 20th tick of the player's age.
     @Test
     void lostHealthRegeneratesEachSecond() {
-        wear(player());
+        wearFullSet(player());
         game.tick();
         class_3222 attacker = game.joinPlayer("Attacker");
         hold(attacker, ModItems.OMNIPOTENT_SWORD);
@@ -47,7 +47,7 @@ class OmnipotentHealthTest extends ArmorTest {
 
     @Test
     void healthIsSavedWithThePlayerAndLoadedBack() {
-        wear(player());
+        wearFullSet(player());
         game.tick();
         class_3222 attacker = game.joinPlayer("Attacker");
         hold(attacker, ModItems.OMNIPOTENT_SWORD);

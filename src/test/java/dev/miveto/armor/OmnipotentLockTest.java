@@ -27,7 +27,7 @@ class OmnipotentLockTest extends ArmorTest {
     @Test
     void lockTurnsOnWhenTheSetIsFirstWornAndAMissingPieceComesBack() {
         class_3222 player = player();
-        wear(player);
+        wearFullSet(player);
         assertFalse(OmnipotentPlayerData.isInventoryLocked(player));
         game.tick();
         assertTrue(OmnipotentPlayerData.isInventoryLocked(player));
@@ -41,7 +41,7 @@ class OmnipotentLockTest extends ArmorTest {
     @Test
     void removingReplacingOrClearingThePiecesIsRefused() {
         class_3222 player = player();
-        wear(player);
+        wearFullSet(player);
         class_1661 inventory = player.method_31548();
         inventory.method_5447(0, new class_1799(ModItems.OMNIPOTENT_SWORD));
         game.tick();
@@ -77,7 +77,7 @@ class OmnipotentLockTest extends ArmorTest {
 
     @Test
     void teleportsAreRefusedUntilUnlocked() {
-        wear(player());
+        wearFullSet(player());
         game.tick();
         run("artgallery");
         assertEquals(class_1937.field_25179, world());
@@ -100,7 +100,7 @@ class OmnipotentLockTest extends ArmorTest {
         double y = player.method_23318();
         player.method_5859(0.5, Double.NaN, 0.5);
         assertEquals(y, player.method_23318());
-        wear(player);
+        wearFullSet(player);
         game.tick();
         player.method_5859(0.5, y + 10, 0.5);
         player.method_45166(0, 10, 0);

@@ -15,7 +15,6 @@ import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1297;
 import net.minecraft.class_1324;
-import net.minecraft.class_1542;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_3222;
@@ -28,7 +27,7 @@ class OmnipotentProtectionTest extends ArmorTest {
     @Test
     void ordinaryWeaponsAndKillDamageLeaveTheWearerUnhurt() {
         class_3222 player = player();
-        wear(player);
+        wearFullSet(player);
         game.tick();
         class_3222 attacker = game.joinPlayer("Attacker");
         hold(attacker, ModItems.XENOGEM_SWORD);
@@ -49,7 +48,7 @@ class OmnipotentProtectionTest extends ArmorTest {
     @Test
     void deathPathGivesNoDeathMessageLootRespawnOrRemoval() {
         class_3222 player = player();
-        wear(player);
+        wearFullSet(player);
         player.method_31548().method_5447(5, new class_1799(class_1802.field_8477));
         game.tick();
         player.method_6078(player.method_48923().method_51847());
@@ -58,7 +57,7 @@ class OmnipotentProtectionTest extends ArmorTest {
         assertNull(game.client.field_1755);
         assertFalse(player.method_29504());
         assertTrue(player.method_31548().method_5438(5).method_31574(class_1802.field_8477));
-        assertEquals(List.of(), droppedItems(player));
+        assertEquals(List.of(), drops());
 
         assertSame(player, game.server.method_3760().method_14556(player, false, class_1297.class_5529.field_26998));
         player.method_5650(class_1297.class_5529.field_26998);
@@ -70,6 +69,7 @@ class OmnipotentProtectionTest extends ArmorTest {
         assertEquals(FULL, health(player));
     }
 
+    // The client's death screen opens too: ClientPacketListenerDeathScreenMixin lets an ordinary death through.
     @Test
     void withoutTheSetDeathGoesAhead() {
         class_3222 player = player();
@@ -78,14 +78,14 @@ class OmnipotentProtectionTest extends ArmorTest {
         game.tick();
         assertTrue(game.log.contains("[Player] death.attack.generic_kill"), game.log.toString());
         assertInstanceOf(class_418.class, game.client.field_1755);
-        assertTrue(droppedItems(player).stream().anyMatch(item -> item.method_6983().method_31574(class_1802.field_8477)));
+        assertTrue(drops().stream().anyMatch(stack -> stack.method_31574(class_1802.field_8477)));
     }
 
     @Test
     void wearerIsKeptFedAndFreeOfHarmfulEffects() {
         class_3222 player = player();
         class_3222 other = game.joinPlayer("Other");
-        wear(player);
+        wearFullSet(player);
         for (class_3222 each : List.of(player, other)) {
             each.method_6092(new class_1293(class_1294.field_5899, 600, 0));
             each.method_7344().method_7580(3);
@@ -99,7 +99,7 @@ class OmnipotentProtectionTest extends ArmorTest {
 
     @Test
     void protectedAttributesCannotChangeWhileTheSetIsWorn() {
-        wear(player());
+        wearFullSet(player());
         game.tick();
         class_1324 maxHealth = player().method_5996(class_5134.field_23716);
         class_1324 speed = player().method_5996(class_5134.field_23719);
@@ -114,15 +114,5 @@ class OmnipotentProtectionTest extends ArmorTest {
         game.tick();
         maxHealth.method_6192(40.0);
         assertEquals(40.0, maxHealth.method_6194());
-    }
-
-    private static List<class_1542> droppedItems(class_3222 player) {
-        List<class_1542> items = new java.util.ArrayList<>();
-        for (class_1297 entity : player.method_51469().method_27909()) {
-            if (entity instanceof class_1542 item) {
-                items.add(item);
-            }
-        }
-        return items;
     }
 }

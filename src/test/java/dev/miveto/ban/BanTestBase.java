@@ -11,10 +11,8 @@ import dev.miveto.registry.ModItems;
 import java.nio.file.Files;
 import java.util.stream.StreamSupport;
 
-import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
-import net.minecraft.class_1799;
 import net.minecraft.class_3218;
 import net.minecraft.class_3730;
 import net.minecraft.class_4076;
@@ -69,7 +67,7 @@ abstract class BanTestBase extends GameTest {
 
     // Puts the sword in the main hand; a tick brings the client in step, as the game does.
     void holdBanSword() {
-        player().method_6122(class_1268.field_5808, new class_1799(ModItems.BAN_SWORD));
+        hold(player(), ModItems.BAN_SWORD);
         game.tick();
     }
 

@@ -1,29 +1,24 @@
 package dev.miveto.client;
 
 import dev.miveto.GameTest;
-import dev.miveto.registry.ModItems;
 
 import java.awt.image.BufferedImage;
 import java.io.IOException;
 
-import net.minecraft.class_1268;
 import net.minecraft.class_1792;
-import net.minecraft.class_1799;
 import net.minecraft.class_332;
 
 /** Client-side helpers: the set put on through the server's use path, keys pressed, frames saved as PNGs. */
 abstract class ClientTest extends GameTest {
+    /** The set put on, then a tick brings the client in step. */
     void wear() {
-        for (class_1792 piece : new class_1792[] {ModItems.OMNIPOTENT_HELMET, ModItems.OMNIPOTENT_CHESTPLATE,
-                ModItems.OMNIPOTENT_LEGGINGS, ModItems.OMNIPOTENT_BOOTS}) {
-            hold(piece);
-            player().field_13987.useItem(class_1268.field_5808);
-        }
+        wearFullSet(player());
         game.tick();
     }
 
+    /** The item in the main hand, on both sides after a tick. */
     void hold(class_1792 item) {
-        player().method_6122(class_1268.field_5808, new class_1799(item));
+        hold(player(), item);
         game.tick();
     }
 

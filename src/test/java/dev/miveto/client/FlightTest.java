@@ -10,6 +10,7 @@ import dev.miveto.flight.OmnipotentFlightState;
 
 import net.minecraft.class_243;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /** Omnipotent flight: double-tapped jump on the client, the client's and the server's travel. */
@@ -17,6 +18,13 @@ class FlightTest extends ClientTest {
     boolean flying() {
         assertEquals(MivetoClientFlight.isFlying(), OmnipotentFlightState.isFlying(player()));
         return OmnipotentFlightState.isFlying(player());
+    }
+
+    // The client's flight state is static: a client tick that sees the set incomplete lands it for the next test.
+    @AfterEach
+    void land() {
+        takeHelmetOff();
+        game.tick();
     }
 
     @Test

@@ -49,6 +49,7 @@ class KeysTest extends ClientTest {
         game.client.pressMouse(0);
         game.tick();
         game.client.releaseMouse(0);
+        game.tick();
         assertEquals(List.of(swing), player().method_51469().playedSounds);
     }
 }

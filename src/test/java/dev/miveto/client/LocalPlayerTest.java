@@ -9,7 +9,6 @@ import dev.miveto.registry.ModItems;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1304;
-import net.minecraft.class_2338;
 import net.minecraft.class_746;
 import net.minecraft.class_9797;
 

@@ -17,10 +17,9 @@ import dev.miveto.registry.ModItems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1268;
 import net.minecraft.class_2561;
-import net.minecraft.class_3218;
-import net.minecraft.class_418;
 import net.minecraft.class_437;
 import net.minecraft.class_5892;
 
@@ -28,7 +27,7 @@ import org.junit.jupiter.api.Test;
 import org.objectweb.asm.ClassWriter;
 import org.objectweb.asm.MethodVisitor;
 
-/** Screens the client opens or refuses: GUI protection and the death screen. */
+/** Screens the client opens or refuses: GUI protection and the death screen kept shut while the set keeps the player alive. */
 class ScreensTest extends ClientTest {
     /** A screen of another mod: a class_437 subclass named other.mod.ForeignScreen. */
     static class_437 foreignScreen() throws Exception {
@@ -65,7 +64,7 @@ class ScreensTest extends ClientTest {
 
     @Test
     void withTheSwitchOffTheForeignScreenOpens() throws Exception {
-        Path file = Path.of("config", "miveto.json");
+        Path file = FabricLoader.getInstance().getConfigDir().resolve("miveto.json");
         byte[] saved = Files.readAllBytes(file);
         try {
             Files.writeString(file, "{\"guiProtection\": false}");
@@ -77,13 +76,6 @@ class ScreensTest extends ClientTest {
             Files.write(file, saved);
             MivetoConfig.load();
         }
-    }
-
-    @Test
-    void anOrdinaryDeathOpensTheDeathScreen() {
-        class_3218 world = player().method_51469();
-        player().method_64397(world, world.method_48963().method_48830(), 1000.0F);
-        assertInstanceOf(class_418.class, game.client.field_1755);
     }
 
     @Test

@@ -20,8 +20,6 @@ import dev.miveto.world.ModBiomes;
 import java.util.List;
 
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
-import net.minecraft.class_1268;
-import net.minecraft.class_1269;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1297;
@@ -29,14 +27,11 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1304;
 import net.minecraft.class_1308;
 import net.minecraft.class_1311;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1959;
-import net.minecraft.class_2338;
 import net.minecraft.class_238;
-import net.minecraft.class_243;
+import net.minecraft.class_2960;
 import net.minecraft.class_3730;
-import net.minecraft.class_3965;
 import net.minecraft.class_5617;
 import net.minecraft.class_7924;
 import net.minecraft.class_897;
@@ -45,14 +40,6 @@ import net.minecraft.class_953;
 import org.junit.jupiter.api.Test;
 
 class MobsTest extends GameTest {
-    // Uses the spawn egg on the grass at (x, z), as a right click on that block; returns the mob standing there.
-    class_1308 spawn(class_1792 egg, int x, int z) {
-        player().method_5673(class_1304.field_6173, new class_1799(egg));
-        class_2338 ground = new class_2338(x, 64, z);
-        assertEquals(class_1269.field_21466, player().field_13987.useItemOn(class_1268.field_5808, new class_3965(new class_243(x + 0.5, 65, z + 0.5), ground)));
-        return player().method_51469().method_8390(class_1308.class, new class_238(x, 65, z, x + 1, 66, z + 1), e -> true).get(0);
-    }
-
     class_1293 poison() {
         return player().method_6026().stream().filter(e -> e.method_5579() == class_1294.field_5899).findFirst().orElse(null);
     }
@@ -63,14 +50,14 @@ class MobsTest extends GameTest {
 
     @Test
     void spawnEggsSpawnTheirMobsAndAreUsedUp() {
-        assertInstanceOf(XenlingEntity.class, spawn(ModItems.XENLING_SPAWN_EGG, 3, 0));
-        assertInstanceOf(PoisonousFrog.class, spawn(ModItems.POISONOUS_FROG_SPAWN_EGG, -3, 0));
+        assertInstanceOf(XenlingEntity.class, spawnFromEgg(ModItems.XENLING_SPAWN_EGG, 3, 0));
+        assertInstanceOf(PoisonousFrog.class, spawnFromEgg(ModItems.POISONOUS_FROG_SPAWN_EGG, -3, 0));
         assertTrue(player().method_6047().method_7960());
     }
 
     @Test
     void xenlingGoesOnlyForACarrierOfXenogem() {
-        class_1308 xenling = spawn(ModItems.XENLING_SPAWN_EGG, 0, 5);
+        class_1308 xenling = spawnFromEgg(ModItems.XENLING_SPAWN_EGG, 0, 5);
         player().method_5673(class_1304.field_6173, class_1799.field_8037);
         game.tick(10);
         assertNull(xenling.method_5968());
@@ -87,7 +74,7 @@ class MobsTest extends GameTest {
     void xenlingIgnoresACarrierAtSuggslogicLevelTen() {
         run("addsuggslogic 1000");
         player().method_31548().method_5447(8, new class_1799(ModItems.XENOGEM));
-        class_1308 xenling = spawn(ModItems.XENLING_SPAWN_EGG, 0, 5);
+        class_1308 xenling = spawnFromEgg(ModItems.XENLING_SPAWN_EGG, 0, 5);
         game.tick(20);
         assertNull(xenling.method_5968());
         assertEquals(20.0F, player().method_6032());
@@ -95,7 +82,7 @@ class MobsTest extends GameTest {
 
     @Test
     void frogSpitPoisonsThePlayerAndIsGone() {
-        class_1308 frog = spawn(ModItems.POISONOUS_FROG_SPAWN_EGG, 0, 8);
+        class_1308 frog = spawnFromEgg(ModItems.POISONOUS_FROG_SPAWN_EGG, 0, 8);
         for (int i = 0; i < 40 && poison() == null; i++) {
             game.tick();
             if (!spits().isEmpty()) {
@@ -109,8 +96,8 @@ class MobsTest extends GameTest {
 
     @Test
     void frogDoesNotSpitCloserThanFourOrFartherThanTwelveBlocks() {
-        class_1308 near = spawn(ModItems.POISONOUS_FROG_SPAWN_EGG, 0, 2);
-        class_1308 far = spawn(ModItems.POISONOUS_FROG_SPAWN_EGG, 0, -13);
+        class_1308 near = spawnFromEgg(ModItems.POISONOUS_FROG_SPAWN_EGG, 0, 2);
+        class_1308 far = spawnFromEgg(ModItems.POISONOUS_FROG_SPAWN_EGG, 0, -13);
         game.tick(40);
         assertSame(player(), near.method_5968());
         assertSame(player(), far.method_5968());
@@ -137,17 +124,20 @@ class MobsTest extends GameTest {
         assertTrue(mob.method_5640(63.9 * 63.9));
         assertFalse(mob.method_5640(64 * 64));
 
-        class_1308 xenling = spawn(ModItems.XENLING_SPAWN_EGG, 0, 5);
+        class_1308 xenling = spawnFromEgg(ModItems.XENLING_SPAWN_EGG, 0, 5);
         assertNotNull(((XenlingRenderer) EntityRendererRegistry.factoryFor(ModEntities.XENLING).method_32166(context)).method_62354((XenlingEntity) xenling, 1.0F).hitbox);
         assertFalse(xenling.method_5640(63.9 * 63.9));
     }
 
     @Test
-    void xenobiomeSpawnListHoldsTheFrogAndTheXenling() {
-        class_1959 biome = player().method_51469().method_30349().method_30530(class_7924.field_41236).method_46747(ModBiomes.XENOBIOME).comp_349();
-        List<class_1959.SpawnEntry> monsters = biome.spawns.get(class_1311.field_6302);
-        assertTrue(monsters.contains(new class_1959.SpawnEntry(ModEntities.POISONOUS_FROG, 100, 2, 4)), monsters.toString());
+    void xenobiomeSpawnListHoldsTheFrogAndTheXenlingAndPlainsNeither() {
+        var biomes = player().method_51469().method_30349().method_30530(class_7924.field_41236);
+        List<class_1959.SpawnEntry> monsters = biomes.method_46747(ModBiomes.XENOBIOME).comp_349().spawns.get(class_1311.field_6302);
+        assertEquals(List.of(new class_1959.SpawnEntry(ModEntities.POISONOUS_FROG, 100, 2, 4)),
+                monsters.stream().filter(entry -> entry.type() == ModEntities.POISONOUS_FROG).toList());
         assertTrue(monsters.stream().anyMatch(entry -> entry.type() == ModEntities.XENLING), monsters.toString());
+        List<class_1959.SpawnEntry> plains = biomes.method_63535(class_2960.method_60654("minecraft:plains")).spawns.getOrDefault(class_1311.field_6302, List.of());
+        assertTrue(plains.stream().noneMatch(entry -> entry.type() == ModEntities.POISONOUS_FROG || entry.type() == ModEntities.XENLING), plains.toString());
     }
 
     @Test
@@ -160,7 +150,7 @@ class MobsTest extends GameTest {
             assertInstanceOf(renderers.get(i), renderer);
         }
 
-        XenlingEntity xenling = (XenlingEntity) spawn(ModItems.XENLING_SPAWN_EGG, 0, 5);
+        XenlingEntity xenling = (XenlingEntity) spawnFromEgg(ModItems.XENLING_SPAWN_EGG, 0, 5);
         XenlingRenderer renderer = (XenlingRenderer) EntityRendererRegistry.factoryFor(ModEntities.XENLING).method_32166(context);
         XenlingRenderState state = renderer.method_62354(xenling, 1.0F);
         assertEquals("miveto:geckolib/models/xenling.geo.json", renderer.getGeoModel().getModelResource(state).toString());

@@ -3,13 +3,10 @@ package dev.miveto.infinite;
 import dev.miveto.GameTest;
 import dev.miveto.item.InfiniteResourceHelper;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import net.minecraft.class_1268;
-import net.minecraft.class_1542;
 import net.minecraft.class_1703;
 import net.minecraft.class_1735;
 import net.minecraft.class_1792;
@@ -74,16 +71,6 @@ abstract class InfiniteTest extends GameTest {
     protected void pressQ() {
         game.client.pressKey(GLFW.GLFW_KEY_Q, 0);
         game.client.releaseKey(GLFW.GLFW_KEY_Q);
-    }
-
-    protected List<class_1799> drops() {
-        List<class_1799> drops = new ArrayList<>();
-        player().method_51469().method_27909().forEach(e -> {
-            if (e instanceof class_1542 item) {
-                drops.add(item.method_6983());
-            }
-        });
-        return drops;
     }
 
     // The pixels of one colour in a painted frame.

@@ -19,33 +19,16 @@ import net.minecraft.class_1269;
 import net.minecraft.class_1297;
 import net.minecraft.class_1304;
 import net.minecraft.class_1308;
-import net.minecraft.class_1309;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1934;
-import net.minecraft.class_2338;
-import net.minecraft.class_238;
 import net.minecraft.class_243;
 import net.minecraft.class_3222;
-import net.minecraft.class_3965;
 import net.minecraft.class_5134;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class SpecialItemsTest extends GameTest {
-    // Spawns the egg's mob on the grass at (x, z) through the egg's use on that block.
-    static class_1308 spawn(class_3222 p, class_1792 egg, int x, int z) {
-        hold(p, egg);
-        class_2338 ground = new class_2338(x, 64, z);
-        assertEquals(class_1269.field_21466, p.field_13987.useItemOn(class_1268.field_5808, new class_3965(new class_243(x + 0.5, 65, z + 0.5), ground)));
-        return p.method_51469().method_8390(class_1308.class, new class_238(x, 65, z, x + 1, 66, z + 1), e -> true).get(0);
-    }
-
-    static void hold(class_1309 p, class_1792 item) {
-        p.method_5673(class_1304.field_6173, new class_1799(item));
-    }
-
     // Turns the player to look at the middle of the target.
     static void aim(class_3222 p, class_1297 t) {
         double dx = t.method_23317() - p.method_23317();
@@ -66,8 +49,8 @@ class SpecialItemsTest extends GameTest {
 
     @Test
     void wandUseSendsTheFirstLivingEntityOnTheRayFarDown() {
-        class_1308 near = spawn(player(), ModItems.XENLING_SPAWN_EGG, 0, 4);
-        class_1308 far = spawn(player(), ModItems.XENLING_SPAWN_EGG, 0, 8);
+        class_1308 near = spawnFromEgg(ModItems.XENLING_SPAWN_EGG, 0, 4);
+        class_1308 far = spawnFromEgg(ModItems.XENLING_SPAWN_EGG, 0, 8);
         hold(player(), ModItems.CHRISTOPHER_SINCERE_PRIDE_WAND);
         aim(player(), far);
         assertEquals(class_1269.field_5812, use());
@@ -84,7 +67,7 @@ class SpecialItemsTest extends GameTest {
 
     @Test
     void wandHitSendsTheTargetFarDownAndOtherItemsHitNormally() {
-        class_1308 mob = spawn(player(), ModItems.XENLING_SPAWN_EGG, 0, 2);
+        class_1308 mob = spawnFromEgg(ModItems.XENLING_SPAWN_EGG, 0, 2);
         hold(player(), ModItems.XENOGEM);
         player().field_13987.attack(mob);
         assertEquals(65.0, mob.method_23318());
@@ -100,7 +83,7 @@ class SpecialItemsTest extends GameTest {
 
     @Test
     void kingbreakerStopsAMobsAiAndZeroesTheAttributesATargetHas() {
-        class_1308 mob = spawn(player(), ModItems.XENLING_SPAWN_EGG, 0, 6);
+        class_1308 mob = spawnFromEgg(ModItems.XENLING_SPAWN_EGG, 0, 6);
         hold(player(), ModItems.PENDULUM_KINGBREAKER);
         aim(player(), mob);
         assertEquals(class_1269.field_5812, use());
@@ -121,7 +104,7 @@ class SpecialItemsTest extends GameTest {
 
     @Test
     void clockhandPrismCyclesTimeForMobsButNotForPlayers() {
-        class_1308 mob = spawn(player(), ModItems.XENLING_SPAWN_EGG, 0, 20);
+        class_1308 mob = spawnFromEgg(ModItems.XENLING_SPAWN_EGG, 0, 20);
         hold(player(), ModItems.CLOCKHAND_PRISM);
         String[] modes = {"slow", "fast", "stop", "normal"};
         int[] mobTicks = {2, 16, 0, 8};
@@ -162,7 +145,7 @@ class SpecialItemsTest extends GameTest {
 
     @Test
     void rabbitNemesisFailsOnAMobAndOutOfRange() {
-        class_1308 mob = spawn(player(), ModItems.XENLING_SPAWN_EGG, 0, 5);
+        class_1308 mob = spawnFromEgg(ModItems.XENLING_SPAWN_EGG, 0, 5);
         hold(player(), ModItems.RABBIT_NEMESIS);
         aim(player(), mob);
         assertEquals(class_1269.field_5814, use());
@@ -179,10 +162,7 @@ class SpecialItemsTest extends GameTest {
     @Test
     void omnipotentAppleHealsTenToTheTwentiethAndIsUsedUpOutsideCreative() {
         class_3222 p = player();
-        p.method_5673(class_1304.field_6169, new class_1799(ModItems.OMNIPOTENT_HELMET));
-        p.method_5673(class_1304.field_6174, new class_1799(ModItems.OMNIPOTENT_CHESTPLATE));
-        p.method_5673(class_1304.field_6172, new class_1799(ModItems.OMNIPOTENT_LEGGINGS));
-        p.method_5673(class_1304.field_6166, new class_1799(ModItems.OMNIPOTENT_BOOTS));
+        wearFullSet(p);
         game.tick();
         MivetoPlayerHealthManager.setHealth(p, BigInteger.ONE);
         p.method_5673(class_1304.field_6173, new class_1799(ModItems.OMNIPOTENT_APPLE, 2));

@@ -35,13 +35,13 @@ class XenogemTest extends GameTest {
 
     @Test
     void swordPoisonsAndAFullSetWithersTheAttackerAndHalvesMagicDamage() {
-        class_1308 bare = SpecialItemsTest.spawn(player(), ModItems.XENLING_SPAWN_EGG, 0, 2);
-        class_1308 armoured = SpecialItemsTest.spawn(player(), ModItems.XENLING_SPAWN_EGG, 2, 2);
+        class_1308 bare = spawnFromEgg(ModItems.XENLING_SPAWN_EGG, 0, 2);
+        class_1308 armoured = spawnFromEgg(ModItems.XENLING_SPAWN_EGG, 2, 2);
         armoured.method_5673(class_1304.field_6169, new class_1799(ModItems.XENOGEM_HELMET));
         armoured.method_5673(class_1304.field_6174, new class_1799(ModItems.XENOGEM_CHESTPLATE));
         armoured.method_5673(class_1304.field_6172, new class_1799(ModItems.XENOGEM_LEGGINGS));
         armoured.method_5673(class_1304.field_6166, new class_1799(ModItems.XENOGEM_BOOTS));
-        SpecialItemsTest.hold(player(), ModItems.XENOGEM_SWORD);
+        hold(player(), ModItems.XENOGEM_SWORD);
 
         player().field_13987.attack(bare);
         class_1293 poison = effect(bare, class_1294.field_5899);

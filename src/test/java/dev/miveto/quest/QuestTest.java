@@ -62,23 +62,21 @@ class QuestTest extends GameTest {
     }
 
     @Test
-    void killingAWitherCompletesItsQuestAndPaysOnce() {
+    void eachBossKillCompletesItsOwnQuestAndPaysOnce() {
         killWithPlayer(class_1299.field_6119);
-        assertEquals(QuestState.COMPLETED, state(player(), ModQuests.DEFEAT_WITHER));
+        assertEquals(Map.of("defeat_wither", QuestState.COMPLETED), player().getAttached(ModAttachments.PLAYER_QUESTS).quests());
         assertEquals(new PlayerProgression(15, 0, 0, 0), ProgressionManager.get(player()));
         killWithPlayer(class_1299.field_6119);
         assertEquals(new PlayerProgression(15, 0, 0, 0), ProgressionManager.get(player()));
-        assertEquals(Map.of("defeat_wither", QuestState.COMPLETED), game.clientPlayer().getAttached(ModAttachments.PLAYER_QUESTS).quests());
-    }
 
-    @Test
-    void eachBossKillCompletesOnlyItsOwnQuest() {
         killWithPlayer(class_1299.field_6116);
         killWithPlayer(class_1299.field_38095);
         killWithPlayer(class_1299.field_6086);
-        assertEquals(Map.of("defeat_ender_dragon", QuestState.COMPLETED, "defeat_warden", QuestState.COMPLETED,
-                "defeat_elder_guardian", QuestState.COMPLETED), player().getAttached(ModAttachments.PLAYER_QUESTS).quests());
-        assertEquals(new PlayerProgression(54, 0, 0, 0), ProgressionManager.get(player()));
+        Map<String, QuestState> all = Map.of("defeat_wither", QuestState.COMPLETED, "defeat_ender_dragon", QuestState.COMPLETED,
+                "defeat_warden", QuestState.COMPLETED, "defeat_elder_guardian", QuestState.COMPLETED);
+        assertEquals(all, player().getAttached(ModAttachments.PLAYER_QUESTS).quests());
+        assertEquals(new PlayerProgression(69, 0, 0, 0), ProgressionManager.get(player()));
+        assertEquals(all, game.clientPlayer().getAttached(ModAttachments.PLAYER_QUESTS).quests());
     }
 
     @Test

@@ -55,7 +55,10 @@ class SuggslogicCommandsTest extends GameTest {
 
     @Test
     void amountsOutsideTheRangeAndLowPermissionAreRefusedBeforeTheHandler() {
-        for (String command : List.of("addsuggslogic 0", "addsuggslogic 100001", "addsuggslogic -5", "addsuggslogic 10 Nobody")) {
+        var zero = run("addsuggslogic 0");
+        assertEquals(0, zero.result());
+        assertTrue(zero.errors().get(0).startsWith("Integer must not be less than 1"), zero.errors().toString());
+        for (String command : List.of("addsuggslogic 100001", "addsuggslogic -5", "addsuggslogic 10 Nobody")) {
             assertEquals(0, run(command).result(), command);
         }
         assertNull(player().getAttached(ModAttachments.PLAYER_PROGRESSION));

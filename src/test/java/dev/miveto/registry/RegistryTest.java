@@ -20,16 +20,11 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.stream.Collectors;
 
-import net.minecraft.class_1268;
-import net.minecraft.class_1304;
 import net.minecraft.class_1761;
 import net.minecraft.class_1799;
 import net.minecraft.class_1826;
-import net.minecraft.class_2338;
 import net.minecraft.class_2378;
-import net.minecraft.class_243;
 import net.minecraft.class_2960;
-import net.minecraft.class_3965;
 import net.minecraft.class_7923;
 import net.minecraft.class_9290;
 import net.minecraft.class_9334;
@@ -107,11 +102,8 @@ class RegistryTest extends GameTest {
 
     @Test
     void spawnEggSpawnsItsMobWithTheRegisteredDefaultAttributes() {
-        var player = player();
-        player.method_5673(class_1304.field_6173, new class_1799(ModItems.POISONOUS_FROG_SPAWN_EGG));
-        class_2338 floor = player.method_24515().method_10069(0, -1, 0);
-        player.field_13987.useItemOn(class_1268.field_5808, new class_3965(new class_243(floor.method_10263(), floor.method_10264() + 1, floor.method_10260()), floor));
-        PoisonousFrog frog = player.method_51469().method_18467(PoisonousFrog.class, player.method_5829().method_1014(4.0)).get(0);
+        var frog = spawnFromEgg(ModItems.POISONOUS_FROG_SPAWN_EGG, 2, 0);
+        assertInstanceOf(PoisonousFrog.class, frog);
         assertSame(ModEntities.POISONOUS_FROG, frog.method_5864());
         assertEquals(10.0F, frog.method_6063());
     }

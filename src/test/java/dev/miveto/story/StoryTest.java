@@ -22,8 +22,6 @@ import java.util.Set;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_1268;
-import net.minecraft.class_1304;
-import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
@@ -58,18 +56,10 @@ class StoryTest extends GameTest {
         return player.method_51469().method_27983();
     }
 
-    private void wearFullSet(boolean full) {
-        wear(player(), full);
-    }
-
-    // The helmet, chestplate and leggings, and the boots too when full.
-    private static void wear(class_3222 player, boolean full) {
-        player.method_5673(class_1304.field_6169, new class_1799(ModItems.OMNIPOTENT_HELMET));
-        player.method_5673(class_1304.field_6174, new class_1799(ModItems.OMNIPOTENT_CHESTPLATE));
-        player.method_5673(class_1304.field_6172, new class_1799(ModItems.OMNIPOTENT_LEGGINGS));
-        if (full) {
-            player.method_5673(class_1304.field_6166, new class_1799(ModItems.OMNIPOTENT_BOOTS));
-        }
+    // The helmet alone: not the full set.
+    private void wearHelmetOnly() {
+        hold(player(), ModItems.OMNIPOTENT_HELMET);
+        player().field_13987.useItem(class_1268.field_5808);
     }
 
     private class_2338 placeAtFeet(class_3222 player, class_2248 block) {
@@ -95,7 +85,7 @@ class StoryTest extends GameTest {
 
     private void openCanvas() {
         assertEquals(1, run("artgallery").result());
-        wearFullSet(true);
+        wearFullSet(player());
         useEasel();
     }
 
@@ -144,12 +134,12 @@ class StoryTest extends GameTest {
     @Test
     void easelRefusesWithoutTheFullSetAndOutsideTheGallery() {
         run("artgallery");
-        wearFullSet(false);
+        wearHelmetOnly();
         useEasel();
         assertEquals("You are not powerful enough!", messages().get(1));
         assertNull(game.client.field_1755);
 
-        wearFullSet(true);
+        wearFullSet(player());
         placeAtFeet(player(), ModBlocks.ART_GALLERY_PORTAL);
         game.tick();
         useEasel();
@@ -161,9 +151,9 @@ class StoryTest extends GameTest {
     @Test
     void serverIgnoresStoryPayloadsWithoutTheFullSetOrOutsideTheGallery() {
         run("artgallery");
-        wearFullSet(false);
+        wearHelmetOnly();
         sendEraseRequests();
-        wearFullSet(true);
+        wearFullSet(player());
         placeAtFeet(player(), ModBlocks.ART_GALLERY_PORTAL);
         game.tick();
         assertSame(class_1937.field_25179, dim(player()));
@@ -225,7 +215,7 @@ class StoryTest extends GameTest {
     @Test
     void fullSetWearersInADestroyedWorldGoToTheGalleryInsteadOfTheVoid() {
         class_3222 bob = game.joinPlayer("Bob");
-        wear(bob, true);
+        wearFullSet(bob);
         openCanvas();
         click("story.miveto.world.overworld");
         click("story.miveto.world.destroy");

@@ -52,7 +52,7 @@ class ForcedDeathTest extends SwordGameTest {
         assertInstanceOf(ForcedDeathScreen.class, game.client.field_1755);
         ForceDeath.kill(player, player.method_48923().method_51847());
         game.tick(2);
-        assertEquals(1, dropped(ModItems.OMNIPOTENT_APPLE).size());
+        assertEquals(1, dropped(ModItems.OMNIPOTENT_APPLE));
     }
 
     @Test
@@ -71,6 +71,8 @@ class ForcedDeathTest extends SwordGameTest {
         game.client.pressKey(GLFW.GLFW_KEY_ESCAPE, 0);
         game.client.pressKey(GLFW.GLFW_KEY_E, 0);
         game.tick(1);
+        game.client.releaseKey(GLFW.GLFW_KEY_ESCAPE);
+        game.client.releaseKey(GLFW.GLFW_KEY_E);
         assertInstanceOf(ForcedDeathScreen.class, game.client.field_1755);
     }
 

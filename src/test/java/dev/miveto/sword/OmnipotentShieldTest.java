@@ -25,8 +25,6 @@ class OmnipotentShieldTest extends SwordGameTest {
     @BeforeEach
     void blockingBob() {
         bob = game.joinPlayer("Bob");
-        // The shield counters are static (one JVM runs every test's game): start Bob afresh.
-        OmnipotentShieldManager.reset(bob);
         wearFullSet(bob);
         hold(bob, ModItems.OMNIPOTENT_SHIELD);
         swordsman = swordsman();

@@ -62,7 +62,7 @@ class OmnipotentSwordTest extends SwordGameTest {
         assertEquals(class_1934.field_9216, bob.gameMode());
         assertTrue(bob.method_6118(class_1304.field_6169).method_7960());
         game.tick(3);
-        assertEquals(1, dropped(ModItems.OMNIPOTENT_APPLE).size());
+        assertEquals(1, dropped(ModItems.OMNIPOTENT_APPLE));
     }
 
     @Test

@@ -2,31 +2,21 @@ package dev.miveto.sword;
 
 import dev.miveto.GameTest;
 import dev.miveto.entity.XenlingEntity;
+import dev.miveto.item.OmnipotentShieldManager;
 import dev.miveto.registry.ModEntities;
 import dev.miveto.registry.ModItems;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import net.minecraft.class_1304;
-import net.minecraft.class_1309;
-import net.minecraft.class_1542;
 import net.minecraft.class_1792;
-import net.minecraft.class_1799;
-import net.minecraft.class_1297;
 import net.minecraft.class_3222;
+
+import org.junit.jupiter.api.AfterEach;
 
 /** Helpers shared by the sword, shield and forced-death tests. */
 abstract class SwordGameTest extends GameTest {
-    static void wearFullSet(class_1309 entity) {
-        entity.method_5673(class_1304.field_6169, new class_1799(ModItems.OMNIPOTENT_HELMET));
-        entity.method_5673(class_1304.field_6174, new class_1799(ModItems.OMNIPOTENT_CHESTPLATE));
-        entity.method_5673(class_1304.field_6172, new class_1799(ModItems.OMNIPOTENT_LEGGINGS));
-        entity.method_5673(class_1304.field_6166, new class_1799(ModItems.OMNIPOTENT_BOOTS));
-    }
-
-    static void hold(class_1309 entity, class_1792 item) {
-        entity.method_5673(class_1304.field_6173, new class_1799(item));
+    // The shield's hit and stun counters are static, keyed by the player's UUID (the same for a name in every test).
+    @AfterEach
+    void forgetShieldHits() {
+        game.server.method_3760().method_14571().forEach(OmnipotentShieldManager::reset);
     }
 
     /** The local player holding the sword. */
@@ -43,14 +33,8 @@ abstract class SwordGameTest extends GameTest {
         return xenling;
     }
 
-    /** Item entities holding the given item in the player's world. */
-    List<class_1542> dropped(class_1792 item) {
-        List<class_1542> items = new ArrayList<>();
-        for (class_1297 entity : player().method_51469().method_27909()) {
-            if (entity instanceof class_1542 stack && !stack.method_31481() && stack.method_6983().method_31574(item)) {
-                items.add(stack);
-            }
-        }
-        return items;
+    /** How many of the item lie dropped in the player's world. */
+    long dropped(class_1792 item) {
+        return drops().stream().filter(stack -> stack.method_31574(item)).count();
     }
 }

@@ -37,35 +37,18 @@ class VillainTest extends GameTest {
     private static final BigInteger FULL = VillainDescendingSwordEntity.DEFAULT_HEALTH;
     private static final BigInteger HIT = MivetoWeaponDamage.OMNIPOTENT_SWORD_DAMAGE;
 
-    /** Uses the egg on the block below the player's feet offset by dx, dz; returns the newest mob of that type. */
-    private <T extends class_1297> T spawnFromEgg(class_1792 egg, Class<T> type, int dx, int dz) {
-        class_3222 p = player();
-        hold(p, egg);
-        class_2338 below = p.method_24515().method_10069(dx, -1, dz);
-        class_243 top = new class_243(below.method_10263() + 0.5, below.method_10264() + 1, below.method_10260() + 0.5);
-        assertEquals(class_1269.field_21466, p.field_13987.useItemOn(class_1268.field_5808, new class_3965(top, below)));
-        T found = null;
-        for (class_1297 entity : p.method_51469().method_27909()) {
-            found = type.isInstance(entity) ? type.cast(entity) : found;
-        }
-        return found;
-    }
-
+    /** Spawned from its egg dx blocks east of the player (who stands on the grass at 0, 0). */
     private VillainDescendingSwordEntity spawnVillain(int dx) {
-        return spawnFromEgg(ModItems.VILLAIN_DESCENDING_SWORD_SPAWN_EGG, VillainDescendingSwordEntity.class, dx, 0);
+        return (VillainDescendingSwordEntity) spawnFromEgg(ModItems.VILLAIN_DESCENDING_SWORD_SPAWN_EGG, dx, 0);
     }
 
-    private static void hold(class_1309 entity, class_1792 item) {
-        entity.method_5673(class_1304.field_6173, new class_1799(item));
-    }
-
-    /** The player raises the Omnipotent Shield in the off hand (its hit counters are static: start afresh). */
+    /** The player raises the Omnipotent Shield in the off hand. */
     private void raiseShield() {
-        OmnipotentShieldManager.reset(player());
         player().method_5673(class_1304.field_6171, new class_1799(ModItems.OMNIPOTENT_SHIELD));
         assertEquals(class_1269.field_21466, player().field_13987.useItem(class_1268.field_5810));
     }
 
+    // Its hit counters are static, keyed by the player's UUID.
     @AfterEach
     void forgetShieldHits() {
         OmnipotentShieldManager.reset(player());
@@ -136,7 +119,7 @@ class VillainTest extends GameTest {
     void playersComeBeforeCloserMobsAndNothingBeyondFollowRangeIsHunted() {
         raiseShield();
         VillainDescendingSwordEntity villain = spawnVillain(40);
-        XenlingEntity xenling = spawnFromEgg(ModItems.XENLING_SPAWN_EGG, XenlingEntity.class, 44, 6);
+        XenlingEntity xenling = (XenlingEntity) spawnFromEgg(ModItems.XENLING_SPAWN_EGG, 44, 6);
         game.tick();
         assertSame(player(), villain.method_5968());
         assertTrue(xenling.method_5805());
@@ -206,7 +189,7 @@ class VillainTest extends GameTest {
         assertEquals(64.0, range.method_6194());
 
         // The protection is per instance: another mob's follow range still changes.
-        class_1324 other = spawnFromEgg(ModItems.XENLING_SPAWN_EGG, XenlingEntity.class, -5, 0).method_5996(class_5134.field_23717);
+        class_1324 other = spawnFromEgg(ModItems.XENLING_SPAWN_EGG, -5, 0).method_5996(class_5134.field_23717);
         other.method_6192(1.0);
         assertEquals(1.0, other.method_6194());
     }

@@ -6,13 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.miveto.GameTest;
 import dev.miveto.registry.ModBlocks;
-import dev.miveto.registry.ModEntities;
 import dev.miveto.world.ModBiomes;
 import dev.miveto.world.ModDimensions;
 
 import java.util.List;
 
-import net.minecraft.class_1311;
 import net.minecraft.class_1923;
 import net.minecraft.class_1937;
 import net.minecraft.class_1959;
@@ -114,8 +112,9 @@ class WorldGenTest extends GameTest {
         assertEquals(class_2246.field_10566, block(chunk, x, top - 1, z));
     }
 
+    // The xenobiome's spawn list (frog and Xenling) is read in entity/MobsTest.
     @Test
-    void biomeModificationsAddXenogemOreToOverworldBiomesAndFrogsToTheXenobiome() {
+    void biomeModificationsAddXenogemOreToEveryOverworldBiome() {
         class_2378<class_1959> biomes = world(class_1937.field_25179).method_30349().method_30530(class_7924.field_41236);
         for (String id : new String[] {"minecraft:plains", "miveto:xenobiome", "minecraft:nether_wastes", "miveto:art_gallery"}) {
             class_1959 biome = biomes.method_63535(class_2960.method_60654(id));
@@ -123,14 +122,6 @@ class WorldGenTest extends GameTest {
             assertEquals(overworld, biome.features.getOrDefault(class_2893.class_2895.field_13176, List.of())
                     .contains(BiomeGeneration.XENOGEM_ORE), id);
         }
-        var xenoFrogs = biomes.method_63535(ModBiomes.XENOBIOME.method_29177()).spawns.get(class_1311.field_6302).stream()
-                .filter(e -> e.type() == ModEntities.POISONOUS_FROG).toList();
-        assertEquals(1, xenoFrogs.size());
-        assertEquals(100, xenoFrogs.get(0).weight());
-        assertEquals(2, xenoFrogs.get(0).minGroupSize());
-        assertEquals(4, xenoFrogs.get(0).maxGroupSize());
-        assertTrue(biomes.method_63535(class_2960.method_60654("minecraft:plains")).spawns
-                .getOrDefault(class_1311.field_6302, List.of()).stream().noneMatch(e -> e.type() == ModEntities.POISONOUS_FROG));
     }
 
     @Test
