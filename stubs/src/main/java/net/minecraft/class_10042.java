@@ -2,10 +2,5 @@
 package net.minecraft;
 
 public class class_10042 {
-    public double x;
-    public double y;
-    public double z;
-    public float width;
-    public float height;
     public class_10933 hitbox;
 }

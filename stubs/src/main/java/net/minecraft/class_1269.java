@@ -7,8 +7,6 @@ public interface class_1269 {
     class_1269 field_5814 = new Kind("FAIL", false);
     class_1269 field_5811 = new Kind("PASS", false);
 
-    boolean isAccepted();
-
     record Kind(String name, boolean isAccepted) implements class_1269 {
         @Override
         public String toString() {

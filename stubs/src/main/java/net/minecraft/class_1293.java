@@ -12,10 +12,6 @@ public class class_1293 {
         this.amplifier = amplifier;
     }
 
-    public class_1293(class_6880<class_1291> type, int duration) {
-        this(type, duration, 0);
-    }
-
     public class_6880<class_1291> method_5579() {
         return type;
     }

@@ -8,7 +8,6 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentTarget;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
-import net.minecraft.server.MinecraftServer;
 
 public abstract class class_1297 implements class_5568, AttachmentTarget {
     public enum class_5529 {
@@ -50,10 +49,6 @@ public abstract class class_1297 implements class_5568, AttachmentTarget {
 
     public class_1937 method_37908() {
         return world;
-    }
-
-    public MinecraftServer method_5682() {
-        return world == null ? null : world.method_8503();
     }
 
     public class_8109 method_48923() {

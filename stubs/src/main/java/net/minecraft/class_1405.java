@@ -3,12 +3,10 @@ package net.minecraft;
 
 public abstract class class_1405 extends class_1352 {
     protected final class_1308 field_6660;
-    protected final boolean field_6658;
     protected class_1309 field_6664;
 
     public class_1405(class_1308 mob, boolean checkVisibility) {
         this.field_6660 = mob;
-        this.field_6658 = checkVisibility;
         method_6265(java.util.EnumSet.of(class_4134.field_18408));
     }
 

@@ -4,9 +4,6 @@ package net.minecraft;
 import java.util.function.Predicate;
 
 public final class class_1675 {
-    private class_1675() {
-    }
-
     // Nearest entity in the box (matching the predicate) whose bounding box the segment start-end crosses.
     public static class_3966 method_18075(class_1297 entity, class_243 start, class_243 end, class_238 box,
                                           Predicate<class_1297> predicate, double maxDistanceSquared) {

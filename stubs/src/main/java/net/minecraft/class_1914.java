@@ -6,12 +6,10 @@ import java.util.Optional;
 public class class_1914 {
     private final class_9306 firstBuyItem;
     private final Optional<class_9306> secondBuyItem;
-    private final class_1799 sellItem;
 
     public class_1914(class_9306 firstBuyItem, Optional<class_9306> secondBuyItem, class_1799 sellItem) {
         this.firstBuyItem = firstBuyItem;
         this.secondBuyItem = secondBuyItem;
-        this.sellItem = sellItem;
     }
 
     public class_9306 method_57556() {
@@ -28,10 +26,6 @@ public class class_1914 {
 
     public class_1799 method_8247() {
         return secondBuyItem.map(class_9306::itemStack).orElse(class_1799.field_8037);
-    }
-
-    public class_1799 getSellItem() {
-        return sellItem.method_7972();
     }
 
     public boolean method_16952(class_1799 first, class_1799 second) {

@@ -7,7 +7,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
-import net.minecraft.server.MinecraftServer;
 
 public abstract class class_1937 implements class_1936 {
     public static final Codec<class_5321<class_1937>> field_25178 = class_5321.method_39154(class_7924.field_41223);
@@ -46,10 +45,6 @@ public abstract class class_1937 implements class_1936 {
 
     public class_5455 method_30349() {
         return registries;
-    }
-
-    public MinecraftServer method_8503() {
-        return null;
     }
 
     public class_8109 method_48963() {

@@ -19,10 +19,6 @@ public class class_2170 {
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, null, null);
     }
 
-    public CommandDispatcher<class_2168> getDispatcher() {
-        return dispatcher;
-    }
-
     // Runs one command line; a syntax error or a crash is reported to the source and the server goes on.
     public int execute(class_2168 source, String command) {
         String line = command.startsWith("/") ? command.substring(1) : command;

@@ -18,10 +18,6 @@ public abstract class class_2586 {
         return type;
     }
 
-    public class_1937 getWorld() {
-        return field_11863;
-    }
-
     public void setWorld(class_1937 world) {
         this.field_11863 = world;
     }
@@ -38,10 +34,6 @@ public abstract class class_2586 {
     }
 
     protected void method_11014(class_11368 view) {
-    }
-
-    public void save(class_11372 view) {
-        method_11007(view);
     }
 
     public void load(class_11368 view) {

@@ -1,13 +1,9 @@
 // Stand-in for Minecraft's VoxelShapes.
 package net.minecraft;
 
-import java.util.List;
-
 public final class class_259 {
-    private static final class_265 EMPTY = new class_265(List.of()) {
-    };
-    private static final class_265 FULL_CUBE = new class_265(List.of(new class_238(0, 0, 0, 1, 1, 1))) {
-    };
+    private static final class_265 EMPTY = new class_265();
+    private static final class_265 FULL_CUBE = new class_265();
 
     public static class_265 method_1073() {
         return EMPTY;

@@ -5,11 +5,9 @@ public class class_2668 implements class_2596<class_634> {
     public static final class_5402 field_25649 = new class_5402();
 
     private final class_5402 reason;
-    private final float value;
 
-    public class_2668(class_5402 reason, float value) {
+    public class_2668(class_5402 reason) {
         this.reason = reason;
-        this.value = value;
     }
 
     public class_5402 method_11491() {

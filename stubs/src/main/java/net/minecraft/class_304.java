@@ -7,16 +7,12 @@ import java.util.List;
 public class class_304 {
     public static final List<class_304> ALL = new ArrayList<>();
 
-    public final String translationKey;
-    public final String category;
     public int keyCode;
     private boolean pressed;
     private int timesPressed;
 
     public class_304(String translationKey, int keyCode, String category) {
-        this.translationKey = translationKey;
         this.keyCode = keyCode;
-        this.category = category;
         ALL.add(this);
     }
 
@@ -30,10 +26,6 @@ public class class_304 {
         }
         this.timesPressed--;
         return true;
-    }
-
-    public void setPressed(boolean pressed) {
-        this.pressed = pressed;
     }
 
     // A key going down: every binding on that key counts one press and is held.

@@ -247,8 +247,4 @@ public class class_310 implements Executor {
             }
         }
     }
-
-    public void stop() {
-        this.running = false;
-    }
 }

@@ -42,13 +42,8 @@ public class class_3218 extends class_1937 {
         return worlds;
     }
 
-    @Override
     public MinecraftServer method_8503() {
         return server;
-    }
-
-    public class_2338 method_43126() {
-        return new class_2338(0, getChunk(0, 0).surfaceY(0, 0), 0);
     }
 
     public class_26 method_17983() {
@@ -57,10 +52,6 @@ public class class_3218 extends class_1937 {
 
     public class_3754 generator() {
         return generator;
-    }
-
-    public long method_8532() {
-        return timeOfDay;
     }
 
     public List<class_3222> method_18456() {

@@ -23,10 +23,9 @@ public class class_3222 extends class_1657 {
     // Host: leaving the End through its exit portal: in no world until the client, shown the win screen, asks to respawn.
     public void leaveTheEnd() {
         notInAnyWorld = true;
-        field_13987.method_14364(new class_2668(class_2668.field_25649, 0.0F));
+        field_13987.method_14364(new class_2668(class_2668.field_25649));
     }
 
-    @Override
     public MinecraftServer method_5682() {
         return server;
     }

@@ -4,14 +4,12 @@ package net.minecraft;
 public class class_5134 {
     public static final class_6880<class_1320> field_23716 = register("max_health", 20.0, 1.0, 1024.0);
     public static final class_6880<class_1320> field_23717 = register("follow_range", 32.0, 0.0, 2048.0);
-    public static final class_6880<class_1320> KNOCKBACK_RESISTANCE = register("knockback_resistance", 0.0, 0.0, 1.0);
     public static final class_6880<class_1320> field_23719 = register("movement_speed", 0.7, 0.0, 1024.0);
     public static final class_6880<class_1320> field_23720 = register("flying_speed", 0.4, 0.0, 1024.0);
     public static final class_6880<class_1320> field_23721 = register("attack_damage", 2.0, 0.0, 2048.0);
     public static final class_6880<class_1320> field_23722 = register("attack_knockback", 0.0, 0.0, 5.0);
     public static final class_6880<class_1320> field_23723 = register("attack_speed", 4.0, 0.0, 1024.0);
     public static final class_6880<class_1320> field_23724 = register("armor", 0.0, 0.0, 30.0);
-    public static final class_6880<class_1320> ARMOR_TOUGHNESS = register("armor_toughness", 0.0, 0.0, 20.0);
     public static final class_6880<class_1320> field_47759 = register("entity_interaction_range", 3.0, 0.0, 64.0);
     public static final class_6880<class_1320> field_47760 = register("scale", 1.0, 0.0625, 16.0);
     public static final class_6880<class_1320> field_49076 = register("gravity", 0.08, -1.0, 1.0);

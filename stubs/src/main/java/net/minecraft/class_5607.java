@@ -1,18 +1,8 @@
-// Stand-in for Minecraft's TexturedModelData: model data with its texture size.
+// Stand-in for Minecraft's TexturedModelData.
 package net.minecraft;
 
 public class class_5607 {
-    public final class_5609 data;
-    public final int textureWidth;
-    public final int textureHeight;
-
-    private class_5607(class_5609 data, int textureWidth, int textureHeight) {
-        this.data = data;
-        this.textureWidth = textureWidth;
-        this.textureHeight = textureHeight;
-    }
-
     public static class_5607 method_32110(class_5609 data, int textureWidth, int textureHeight) {
-        return new class_5607(data, textureWidth, textureHeight);
+        return new class_5607();
     }
 }

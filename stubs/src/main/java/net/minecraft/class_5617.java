@@ -17,7 +17,7 @@ public interface class_5617<T extends class_1297> {
             if (data == null) {
                 throw new IllegalArgumentException("No model for layer " + layer);
             }
-            return new class_630(layer, data);
+            return new class_630();
         }
     }
 }

@@ -4,10 +4,7 @@ package net.minecraft;
 import java.util.List;
 
 public class class_572<S> {
-    public final class_630 root;
-
     public class_572(class_630 root) {
-        this.root = root;
     }
 
     public static class_5609 bipedModelData() {

@@ -5,11 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class class_591 extends class_572<class_10055> {
-    public final boolean thinArms;
-
     public class_591(class_630 root, boolean thinArms) {
         super(root);
-        this.thinArms = thinArms;
     }
 
     public static class_5609 method_32028(class_5605 dilation, boolean slim) {

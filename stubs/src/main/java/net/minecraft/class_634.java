@@ -22,10 +22,6 @@ public class class_634 {
         }
     }
 
-    public boolean isDisconnected() {
-        return this.disconnected;
-    }
-
     public void disconnect(class_2561 reason) {
         if (this.disconnected) {
             return;

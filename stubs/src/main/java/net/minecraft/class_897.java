@@ -3,7 +3,6 @@ package net.minecraft;
 
 public abstract class class_897<T extends class_1297, S extends class_10042> {
     protected final class_5617.class_5618 context;
-    protected float shadowRadius;
 
     protected class_897(class_5617.class_5618 context) {
         this.context = context;
@@ -18,11 +17,6 @@ public abstract class class_897<T extends class_1297, S extends class_10042> {
     }
 
     public void method_62355(T entity, S state, float tickDelta) {
-        state.x = entity.method_23317();
-        state.y = entity.method_23318();
-        state.z = entity.method_23321();
-        state.width = entity.method_17681();
-        state.height = entity.method_17682();
         state.hitbox = this.context.showHitboxes ? this.method_68835(entity, tickDelta, false) : null;
     }
 

@@ -6,8 +6,6 @@ import com.mojang.serialization.Codec;
 public interface class_9331<T> {
     Codec<T> codec();
 
-    class_9139<? super class_9129, T> packetCodec();
-
     record Simple<T>(Codec<T> codec, class_9139<? super class_9129, T> packetCodec) implements class_9331<T> {
         @Override
         public boolean equals(Object other) {

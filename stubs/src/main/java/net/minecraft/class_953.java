@@ -1,14 +1,9 @@
-// Stand-in for Minecraft's FlyingItemEntityRenderer: draws a thrown entity as its item, scaled.
+// Stand-in for Minecraft's FlyingItemEntityRenderer: draws a thrown entity as its item.
 package net.minecraft;
 
 public class class_953<T extends class_1297> extends class_897<T, class_10042> {
-    public final float scale;
-    public final boolean lit;
-
     public class_953(class_5617.class_5618 context, float scale, boolean lit) {
         super(context);
-        this.scale = scale;
-        this.lit = lit;
     }
 
     @Override

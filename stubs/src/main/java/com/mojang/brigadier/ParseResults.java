@@ -7,11 +7,4 @@ import java.util.Map;
 
 public record ParseResults<S>(S source, StringReader reader, Map<String, Object> arguments, Command<S> command,
                               boolean consumedAnything, Map<CommandNode<S>, CommandSyntaxException> exceptions) {
-    public StringReader getReader() {
-        return reader;
-    }
-
-    public Map<CommandNode<S>, CommandSyntaxException> getExceptions() {
-        return exceptions;
-    }
 }

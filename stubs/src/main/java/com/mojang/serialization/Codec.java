@@ -1,7 +1,6 @@
 // Stand-in for DataFixerUpper's Codec: encodes to / decodes from plain Java trees (Map<String, Object>, List<Object>, Number, String, Boolean); DynamicOps (JsonOps) convert those trees.
 package com.mojang.serialization;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,8 +25,6 @@ public interface Codec<A> {
     Codec<String> STRING = primitive(String.class, Function.identity());
     Codec<Boolean> BOOL = primitive(Boolean.class, Function.identity());
     Codec<Integer> INT = primitive(Number.class, Number::intValue);
-    Codec<Long> LONG = primitive(Number.class, Number::longValue);
-    Codec<Float> FLOAT = primitive(Number.class, Number::floatValue);
     Codec<Double> DOUBLE = primitive(Number.class, Number::doubleValue);
 
     private static <T, A> Codec<A> primitive(Class<T> type, Function<T, A> read) {
@@ -89,39 +86,8 @@ public interface Codec<A> {
         });
     }
 
-    default Codec<List<A>> listOf() {
-        return of(list -> {
-            List<Object> tree = new ArrayList<>();
-            for (A element : list) {
-                DataResult<Object> encoded = encode(element);
-                if (encoded.isError()) {
-                    return encoded;
-                }
-                tree.add(encoded.getOrThrow());
-            }
-            return DataResult.success(tree);
-        }, tree -> {
-            if (!(tree instanceof List<?> elements)) {
-                return DataResult.error(() -> "Not a list: " + tree);
-            }
-            List<A> result = new ArrayList<>();
-            for (Object element : elements) {
-                DataResult<A> decoded = decode(element);
-                if (decoded.isError()) {
-                    return DataResult.error(() -> "Bad list element " + element + ": " + decoded.error().get().message());
-                }
-                result.add(decoded.getOrThrow());
-            }
-            return DataResult.success(List.copyOf(result));
-        });
-    }
-
     default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
         return of(value -> encode(from.apply(value)), tree -> decode(tree).map(to));
-    }
-
-    default <S> Codec<S> comapFlatMap(Function<? super A, ? extends DataResult<? extends S>> to, Function<? super S, ? extends A> from) {
-        return of(value -> encode(from.apply(value)), tree -> decode(tree).flatMap(a -> to.apply(a).map(s -> (S) s)));
     }
 
     default MapCodec<A> fieldOf(String name) {

@@ -2,7 +2,6 @@
 package com.mojang.serialization;
 
 import java.util.Optional;
-import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -32,10 +31,6 @@ public sealed interface DataResult<R> {
         return this instanceof Error<R> error ? Optional.of(error) : Optional.empty();
     }
 
-    default boolean isSuccess() {
-        return this instanceof Success;
-    }
-
     default boolean isError() {
         return this instanceof Error;
     }
@@ -45,20 +40,10 @@ public sealed interface DataResult<R> {
         return this instanceof Success<R> success ? success(function.apply(success.value())) : (DataResult<T>) this;
     }
 
-    @SuppressWarnings("unchecked")
-    default <T> DataResult<T> flatMap(Function<? super R, ? extends DataResult<T>> function) {
-        return this instanceof Success<R> success ? function.apply(success.value()) : (DataResult<T>) this;
-    }
-
     default R getOrThrow() {
         if (this instanceof Error<R> error) {
             throw new IllegalStateException(error.message());
         }
         return ((Success<R>) this).value();
-    }
-
-    default Optional<R> resultOrPartial(Consumer<String> onError) {
-        error().ifPresent(error -> onError.accept(error.message()));
-        return result();
     }
 }

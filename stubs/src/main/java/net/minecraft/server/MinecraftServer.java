@@ -77,14 +77,6 @@ public class MinecraftServer implements Executor {
         return commandManager;
     }
 
-    public Path getRunDir() {
-        return runDir;
-    }
-
-    public int getTicks() {
-        return ticks;
-    }
-
     public int getTickRate() {
         return tickRate;
     }

@@ -8,7 +8,6 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 public class StringArgumentType implements ArgumentType<String> {
     public enum StringType {
         SINGLE_WORD,
-        QUOTABLE_PHRASE,
         GREEDY_PHRASE
     }
 
@@ -22,10 +21,6 @@ public class StringArgumentType implements ArgumentType<String> {
         return new StringArgumentType(StringType.SINGLE_WORD);
     }
 
-    public static StringArgumentType string() {
-        return new StringArgumentType(StringType.QUOTABLE_PHRASE);
-    }
-
     public static StringArgumentType greedyString() {
         return new StringArgumentType(StringType.GREEDY_PHRASE);
     }
@@ -36,18 +31,11 @@ public class StringArgumentType implements ArgumentType<String> {
 
     @Override
     public String parse(StringReader reader) throws CommandSyntaxException {
-        switch (type) {
-            case GREEDY_PHRASE -> {
-                String text = reader.getRemaining();
-                reader.setCursor(reader.getString().length());
-                return text;
-            }
-            case SINGLE_WORD -> {
-                return reader.readUnquotedString();
-            }
-            default -> {
-                return reader.readString();
-            }
+        if (type == StringType.SINGLE_WORD) {
+            return reader.readUnquotedString();
         }
+        String text = reader.getRemaining();
+        reader.setCursor(reader.getString().length());
+        return text;
     }
 }

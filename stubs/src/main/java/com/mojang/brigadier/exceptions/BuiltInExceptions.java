@@ -10,12 +10,6 @@ public final class BuiltInExceptions {
         (found, max) -> new LiteralMessage("Integer must not be more than " + max + ", found " + found));
     public static final DynamicCommandExceptionType LITERAL_INCORRECT = new DynamicCommandExceptionType(
         expected -> new LiteralMessage("Expected literal " + expected));
-    public static final SimpleCommandExceptionType READER_EXPECTED_START_OF_QUOTE = new SimpleCommandExceptionType(
-        new LiteralMessage("Expected quote to start a string"));
-    public static final SimpleCommandExceptionType READER_EXPECTED_END_OF_QUOTE = new SimpleCommandExceptionType(
-        new LiteralMessage("Unclosed quoted string"));
-    public static final DynamicCommandExceptionType READER_INVALID_ESCAPE = new DynamicCommandExceptionType(
-        character -> new LiteralMessage("Invalid escape sequence '" + character + "' in quoted string"));
     public static final DynamicCommandExceptionType READER_INVALID_INT = new DynamicCommandExceptionType(
         value -> new LiteralMessage("Invalid integer '" + value + "'"));
     public static final SimpleCommandExceptionType READER_EXPECTED_INT = new SimpleCommandExceptionType(
@@ -26,7 +20,4 @@ public final class BuiltInExceptions {
         new LiteralMessage("Incorrect argument for command"));
     public static final SimpleCommandExceptionType DISPATCHER_EXPECTED_ARGUMENT_SEPARATOR = new SimpleCommandExceptionType(
         new LiteralMessage("Expected whitespace to end one argument, but found trailing data"));
-
-    private BuiltInExceptions() {
-    }
 }

@@ -28,9 +28,6 @@ public final class Agent {
     // Classes whose transformation failed; such a class is refused (its static initializer throws) and boot() throws.
     public static final List<String> FAILURES = new CopyOnWriteArrayList<>();
 
-    private Agent() {
-    }
-
     public static void premain(String args, Instrumentation instrumentation) throws Exception {
         MixinBootstrap.init();
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);

@@ -4,15 +4,9 @@ package software.bernie.geckolib.animation;
 import software.bernie.geckolib.animatable.GeoAnimatable;
 
 public class AnimationState<T extends GeoAnimatable> {
-    private final T animatable;
     private RawAnimation animation;
 
     public AnimationState(T animatable) {
-        this.animatable = animatable;
-    }
-
-    public T getAnimatable() {
-        return this.animatable;
     }
 
     public RawAnimation getAnimation() {

@@ -15,10 +15,6 @@ public class AnimatableManager<T extends GeoAnimatable> {
         animatable.registerControllers(new ControllerRegistrar(this.controllers));
     }
 
-    public Map<String, AnimationController<?>> getAnimationControllers() {
-        return this.controllers;
-    }
-
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void processAnimations() {
         for (AnimationController controller : this.controllers.values()) {

@@ -9,42 +9,27 @@ import me.shedaniel.rei.api.common.entry.EntryStack;
 
 public final class Widgets {
     public static Widget createRecipeBase(Rectangle bounds) {
-        return new RecipeBase(bounds);
+        return new RecipeBase();
     }
 
     public static Slot createSlot(Point point) {
-        return new Slot(point);
+        return new Slot();
     }
 
     public static Arrow createArrow(Point point) {
-        return new Arrow(point);
+        return new Arrow();
     }
 
     public static final class RecipeBase extends Widget {
-        public final Rectangle bounds;
-
-        RecipeBase(Rectangle bounds) {
-            this.bounds = bounds;
-        }
     }
 
     public static final class Arrow extends Widget {
-        public final Point point;
-
-        Arrow(Point point) {
-            this.point = point;
-        }
     }
 
     public static final class Slot extends Widget {
-        public final Point point;
         public final List<EntryStack<?>> entries = new ArrayList<>();
         public boolean input;
         public boolean output;
-
-        Slot(Point point) {
-            this.point = point;
-        }
 
         public Slot entries(List<? extends EntryStack<?>> stacks) {
             this.entries.addAll(stacks);

@@ -67,10 +67,6 @@ public final class ClientPlayNetworking {
                 public class_310 client() {
                     return client;
                 }
-
-                public class_746 player() {
-                    return client.field_1724;
-                }
             });
         }
     }
@@ -98,7 +94,5 @@ public final class ClientPlayNetworking {
 
     public interface Context {
         class_310 client();
-
-        class_746 player();
     }
 }
