@@ -22,6 +22,7 @@ import net.minecraft.class_1308;
 import net.minecraft.class_1799;
 import net.minecraft.class_1934;
 import net.minecraft.class_243;
+import net.minecraft.class_2561;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
 
@@ -102,6 +103,11 @@ class SpecialItemsTest extends GameTest {
         assertEquals(0.0, bob.method_45325(class_5134.field_23721));
     }
 
+    private class_2561 lastMessage() {
+        List<class_2561> messages = player().field_13987.messages;
+        return messages.get(messages.size() - 1);
+    }
+
     @Test
     void clockhandPrismCyclesTimeForMobsButNotForPlayers() {
         class_1308 mob = spawnFromEgg(ModItems.XENLING_SPAWN_EGG, 0, 20);
@@ -111,7 +117,7 @@ class SpecialItemsTest extends GameTest {
         for (int i = 0; i < 4; i++) {
             assertEquals(class_1269.field_5812, use());
             assertEquals(TimeController.TimeMode.valueOf(modes[i].toUpperCase()), TimeController.getMode());
-            assertEquals("[Player] item.miveto.clockhand_prism." + modes[i], game.log.get(game.log.size() - 1));
+            assertEquals(class_2561.method_43471("item.miveto.clockhand_prism." + modes[i]), lastMessage());
             int mobAge = mob.field_6012;
             int playerAge = player().field_6012;
             game.tick(8);
@@ -125,7 +131,7 @@ class SpecialItemsTest extends GameTest {
         player().setSneaking(true);
         use();
         assertEquals(TimeController.TimeMode.NORMAL, TimeController.getMode());
-        assertEquals("[Player] item.miveto.clockhand_prism.reset", game.log.get(game.log.size() - 1));
+        assertEquals(class_2561.method_43471("item.miveto.clockhand_prism.reset"), lastMessage());
     }
 
     @Test

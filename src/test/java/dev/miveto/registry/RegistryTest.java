@@ -13,6 +13,7 @@ import dev.miveto.entity.PoisonousFrog;
 import dev.miveto.item.SuggsItem;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,9 +25,9 @@ import net.minecraft.class_1761;
 import net.minecraft.class_1799;
 import net.minecraft.class_1826;
 import net.minecraft.class_2378;
+import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
-import net.minecraft.class_9290;
 import net.minecraft.class_9334;
 
 import org.junit.jupiter.api.Test;
@@ -94,7 +95,7 @@ class RegistryTest extends GameTest {
             List<String> shown = group.getDisplayStacks().stream()
                     .map(stack -> class_7923.field_41178.method_10221(stack.method_7909()).method_12832()).toList();
             assertEquals(tab.getValue(), shown, tab.getKey());
-            assertEquals("itemGroup.miveto." + tab.getKey(), group.getDisplayName().getString());
+            assertEquals(class_2561.method_43471("itemGroup.miveto." + tab.getKey()), group.getDisplayName());
         }
         assertSame(ModItems.XENOGEM_CORE, class_7923.field_44687.method_63535(id("blocks")).getIcon().method_7909());
         assertSame(ModItems.SUGGS, class_7923.field_44687.method_63535(id("essence")).getIcon().method_7909());
@@ -110,20 +111,24 @@ class RegistryTest extends GameTest {
 
     @Test
     void itemSettingsCarryLoreAndUnbreakableOnlyWhereGiven() {
-        assertEquals(List.of("block.miveto.art_gallery_easel_lore1", "block.miveto.art_gallery_easel_lore2"),
+        assertEquals(keys("block.miveto.art_gallery_easel_lore1", "block.miveto.art_gallery_easel_lore2"),
                 lore(new class_1799(ModBlocks.ART_GALLERY_EASEL)));
         assertFalse(new class_1799(ModBlocks.XENO_STONE).method_57826(class_9334.field_49632));
-        assertEquals(List.of("item.miveto.xenogem_armor_lore1", "item.miveto.xenogem_armor_lore2"), lore(new class_1799(ModItems.XENOGEM_HELMET)));
+        assertEquals(keys("item.miveto.xenogem_armor_lore1", "item.miveto.xenogem_armor_lore2"), lore(new class_1799(ModItems.XENOGEM_HELMET)));
         assertFalse(new class_1799(ModItems.XENOGEM_HELMET).method_57826(class_9334.field_49630));
         assertTrue(new class_1799(ModItems.OMNIPOTENT_HELMET).method_57826(class_9334.field_49630));
-        assertEquals(List.of("item.miveto.omnipotent_armor_lore"), lore(new class_1799(ModItems.OMNIPOTENT_HELMET)));
-        assertEquals(List.of("item.miveto.ban_sword_lore1", "item.miveto.ban_sword_lore2", "item.miveto.ban_sword_lore3"),
+        assertEquals(keys("item.miveto.omnipotent_armor_lore"), lore(new class_1799(ModItems.OMNIPOTENT_HELMET)));
+        assertEquals(keys("item.miveto.ban_sword_lore1", "item.miveto.ban_sword_lore2", "item.miveto.ban_sword_lore3"),
                 lore(new class_1799(ModItems.BAN_SWORD)));
         assertFalse(new class_1799(ModItems.SUPER_SUBSTANCE).method_57826(class_9334.field_49632));
     }
 
-    static List<String> lore(class_1799 stack) {
-        class_9290 lore = stack.method_57824(class_9334.field_49632);
-        return lore.lines().stream().map(line -> line.getString()).toList();
+    static List<class_2561> keys(String... keys) {
+        return Arrays.stream(keys).<class_2561>map(class_2561::method_43471).toList();
+    }
+
+    // The lore lines as translatable texts.
+    static List<class_2561> lore(class_1799 stack) {
+        return stack.method_57824(class_9334.field_49632).lines();
     }
 }

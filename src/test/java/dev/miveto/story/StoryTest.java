@@ -76,7 +76,7 @@ class StoryTest extends GameTest {
 
     private void click(String key) {
         class_4185 button = game.client.field_1755.buttons().stream()
-                .filter(b -> b.message.getString().equals(key)).findFirst().orElseThrow();
+                .filter(b -> b.message.equals(class_2561.method_43471(key))).findFirst().orElseThrow();
         game.client.moveMouse(button.x + 1, button.y + 1);
         game.client.pressMouse(0);
         game.client.releaseMouse(0);

@@ -201,11 +201,16 @@ public record class_5363(int minY, int height, class_3754 generator) {
 
     // Every data/<namespace>/<folder>/*.json on the class path, by id.
     static Map<class_2960, JsonObject> readData(String folder) {
+        return readResources("data", folder);
+    }
+
+    // The JSON files <top>/<namespace>/<folder>/*.json on the class path, by namespace:name.
+    static Map<class_2960, JsonObject> readResources(String top, String folder) {
         Map<class_2960, JsonObject> found = new TreeMap<>();
         try {
-            for (URL url : Collections.list(class_5363.class.getClassLoader().getResources("data"))) {
+            for (URL url : Collections.list(class_5363.class.getClassLoader().getResources(top))) {
                 URI uri = url.toURI();
-                Path root = uri.getScheme().equals("jar") ? jarFileSystem(uri).getPath("data") : Path.of(uri);
+                Path root = uri.getScheme().equals("jar") ? jarFileSystem(uri).getPath(top) : Path.of(uri);
                 try (Stream<Path> namespaces = Files.list(root)) {
                     for (Path namespace : namespaces.toList()) {
                         Path dir = namespace.resolve(folder);
