@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.util.Set;
 
 import net.minecraft.class_1268;
+import net.minecraft.class_1299;
 import net.minecraft.class_3730;
 
 import org.junit.jupiter.api.Test;
@@ -18,17 +19,18 @@ class BanListTest extends BanTestBase {
     @Test
     void bansAreSavedSortedAndReadBackAfterARestart() throws Exception {
         spawn(ModEntities.XENLING, 0, 0, 5);
-        var mob = spawn(ModEntities.NO_HITBOX_MOB, 0, 0, 20);
+        var warden = spawn(class_1299.field_38095, 0, 0, 20);
         holdBanSword();
         player().field_13987.useItem(class_1268.field_5808);
         assertEquals("[\"miveto:xenling\"]", listFile());
-        player().field_13987.attack(mob);
-        assertEquals("[\"miveto:no_hitbox_mob\",\"miveto:xenling\"]", listFile());
+        player().field_13987.attack(warden);
+        assertFalse(inWorld(warden) || linked(warden));
+        assertEquals("[\"minecraft:warden\",\"miveto:xenling\"]", listFile());
         game = game.restart();
         BannedEntities.load();
-        assertEquals(Set.of("miveto:xenling", "miveto:no_hitbox_mob"), BannedEntities.getBanned());
+        assertEquals(Set.of("miveto:xenling", "minecraft:warden"), BannedEntities.getBanned());
         assertFalse(world().method_8649(ModEntities.XENLING.method_5883(world(), class_3730.field_16459)));
-        assertFalse(world().method_8649(ModEntities.NO_HITBOX_MOB.method_5883(world(), class_3730.field_16459)));
+        assertFalse(world().method_8649(class_1299.field_38095.method_5883(world(), class_3730.field_16459)));
     }
 
     @Test

@@ -27,12 +27,15 @@ public class class_1299<T extends class_1297> {
         this.name = name;
     }
 
-    // Vanilla mobs the mod only tells apart by type are plain mobs here (the player has its own constructor).
+    // Vanilla mobs the mod only tells apart by type are plain mobs here (the player has its own constructor),
+    // registered under their minecraft: ids.
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static <T extends class_1297> class_1299<T> vanilla(String name, class_1311 group, float width, float height) {
         class_4049<T> mob = (type, world) -> (T) new class_1308((class_1299) type, world) {
         };
-        return new class_1299<>(name.equals("player") ? null : mob, group, width, height, "minecraft:" + name);
+        class_1299<T> type = new class_1299<>(name.equals("player") ? null : mob, group, width, height, "minecraft:" + name);
+        class_7923.field_41177.add(class_5321.method_29179(class_7924.ENTITY_TYPE, class_2960.method_60656(name)), type);
+        return type;
     }
 
     public T method_5883(class_1937 world, class_3730 reason) {
