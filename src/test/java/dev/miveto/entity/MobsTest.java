@@ -15,9 +15,11 @@ import dev.miveto.client.render.XenlingRenderState;
 import dev.miveto.client.render.XenlingRenderer;
 import dev.miveto.registry.ModEntities;
 import dev.miveto.registry.ModItems;
+import dev.miveto.registry.ModSounds;
 import dev.miveto.world.ModBiomes;
 
 import java.util.List;
+import java.util.Map;
 
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.minecraft.class_1293;
@@ -78,6 +80,27 @@ class MobsTest extends GameTest {
         game.tick(20);
         assertNull(xenling.method_5968());
         assertEquals(20.0F, player().method_6032());
+    }
+
+    @Test
+    void xenlingPlaysItsHurtIdleAndDeathSoundsWhereItStandsAndTheSilentFrogNone() {
+        var world = player().method_51469();
+        class_1308 xenling = spawnFromEgg(ModItems.XENLING_SPAWN_EGG, 0, 5);
+        class_1308 frog = spawnFromEgg(ModItems.POISONOUS_FROG_SPAWN_EGG, 0, -13);
+        world.playedSounds.clear();
+        player().field_13987.attack(xenling);
+        player().field_13987.attack(frog);
+        assertTrue(frog.method_6032() < frog.method_6063());
+        assertEquals(List.of(Map.entry(xenling.method_24515(), ModSounds.XENLING_HURT)), world.playedSounds);
+        for (int i = 0; i < 1100 && world.playedSounds.size() < 2; i++) {
+            game.tick();
+        }
+        assertEquals(Map.entry(xenling.method_24515(), ModSounds.XENLING_IDLE), world.playedSounds.get(1));
+        xenling.method_64397(world, world.method_48963().method_48830(), 1000.0F);
+        frog.method_64397(world, world.method_48963().method_48830(), 1000.0F);
+        assertEquals(List.of(ModSounds.XENLING_HURT, ModSounds.XENLING_IDLE, ModSounds.XENLING_DEATH),
+                world.playedSounds.stream().map(Map.Entry::getValue).toList());
+        assertEquals(xenling.method_24515(), world.playedSounds.get(2).getKey());
     }
 
     @Test

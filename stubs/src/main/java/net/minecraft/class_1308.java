@@ -6,6 +6,7 @@ public abstract class class_1308 extends class_1309 {
     public final class_1355 field_6185 = new class_1355();
     private class_1309 target;
     private boolean aiDisabled;
+    private int ambientSoundChance;
 
     protected class_1308(class_1299<? extends class_1308> type, class_1937 world) {
         super(type, world);
@@ -19,6 +20,16 @@ public abstract class class_1308 extends class_1309 {
 
     public static class_5132.class_5133 method_26828() {
         return class_1309.method_26827().method_26868(class_5134.field_23717, 16.0).method_26867(class_5134.field_23721);
+    }
+
+    // A living mob plays its ambient sound now and then, at least 80 ticks apart, as the game does.
+    @Override
+    public void method_5773() {
+        super.method_5773();
+        if (method_5805() && !method_37908().method_8608() && method_37908().field_9229.nextInt(1000) < ambientSoundChance++) {
+            ambientSoundChance = -80;
+            playSound(method_5994());
+        }
     }
 
     @Override

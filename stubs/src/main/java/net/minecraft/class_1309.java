@@ -270,6 +270,13 @@ public abstract class class_1309 extends class_1297 {
         return null;
     }
 
+    // Played where the entity stands, if it has that sound.
+    protected void playSound(class_3414 sound) {
+        if (sound != null) {
+            method_37908().method_8396(null, method_24515(), sound, class_3419.NEUTRAL, 1.0F, 1.0F);
+        }
+    }
+
     public void method_66277(class_1657 player, int ticks) {
         attackingPlayer = player;
         playerHitTimer = ticks;
@@ -304,6 +311,8 @@ public abstract class class_1309 extends class_1297 {
                 return false;
             }
             method_6078(source);
+        } else if (method_6032() < before) {
+            playSound(method_6011(source));
         }
         ServerLivingEntityEvents.AFTER_DAMAGE.invoker().afterDamage(this, source, amount, before - method_6032(), false);
         return true;
@@ -315,6 +324,7 @@ public abstract class class_1309 extends class_1297 {
         }
         field_6272 = true;
         if (method_37908() instanceof class_3218 world) {
+            playSound(method_6002());
             class_1297 killer = source.method_5529() != null ? source.method_5529() : attackingPlayer;
             if (killer != null) {
                 ServerEntityCombatEvents.AFTER_KILLED_OTHER_ENTITY.invoker().afterKilledOtherEntity(world, killer, this);
