@@ -9,6 +9,7 @@ import dev.miveto.registry.ModBlocks;
 import dev.miveto.world.ModBiomes;
 import dev.miveto.world.ModDimensions;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.class_1923;
@@ -122,6 +123,39 @@ class WorldGenTest extends GameTest {
             assertEquals(overworld, biome.features.getOrDefault(class_2893.class_2895.field_13176, List.of())
                     .contains(BiomeGeneration.XENOGEM_ORE), id);
         }
+    }
+
+    // Every Xenogem Ore block of a generated chunk, bottom to top.
+    List<class_2338> ores(class_3218 world, int chunkX, int chunkZ) {
+        class_2791 chunk = world.getChunk(chunkX, chunkZ);
+        List<class_2338> ores = new ArrayList<>();
+        for (class_2338 pos : class_2338.method_10097(new class_2338(chunkX * 16, world.method_31607(), chunkZ * 16),
+                new class_2338(chunkX * 16 + 15, world.method_31607() + world.height() - 1, chunkZ * 16 + 15))) {
+            if (chunk.method_8320(pos).method_27852(ModBlocks.XENOGEM_ORE)) {
+                ores.add(pos.method_10062());
+            }
+        }
+        return ores;
+    }
+
+    @Test
+    void overworldChunksGrowXenogemOreInStoneAndOtherWorldsNone() {
+        class_3218 overworld = world(class_1937.field_25179);
+        class_1923 xeno = xenobiomeChunk();
+        for (List<class_2338> ores : List.of(ores(overworld, 0, 0), ores(overworld, xeno.method_8326() >> 4, xeno.method_8328() >> 4))) {
+            assertFalse(ores.isEmpty());
+            for (class_2338 pos : ores) {
+                assertTrue(pos.method_10264() >= -64 && pos.method_10264() <= 37, pos.toString());
+            }
+        }
+        for (class_5321<class_1937> key : List.of(class_1937.field_25180, class_1937.field_25181, ModDimensions.ART_GALLERY, ModDimensions.ETERNAL_VOID)) {
+            assertEquals(List.of(), ores(world(key), 0, 0), key.toString());
+        }
+        class_2338 ore = ores(overworld, 0, 0).get(0);
+        overworld.drops.clear();
+        player().field_13987.breakBlock(ore);
+        assertEquals(class_2246.field_10124, overworld.method_8320(ore).method_26204());
+        assertEquals(ModBlocks.XENOGEM_ORE.method_8389(), overworld.drops.get(0).getValue().method_7909());
     }
 
     @Test

@@ -27,6 +27,8 @@ import net.fabricmc.fabric.api.biome.v1.BiomeSelectionContext;
 
 public record class_5363(int minY, int height, class_3754 generator) {
     private static final int SURFACE_Y = 64;
+    // The block tags ore targets name, holding the blocks the stand-in generates.
+    private static final Map<String, List<class_2248>> BLOCK_TAGS = Map.of("minecraft:stone_ore_replaceables", List.of(class_2246.field_10340));
 
     // Registers the biomes, configured and placed features and dimensions found under data/*/ on the class path
     // and returns the options of every dimension: overworld, nether, end, then the data ones.
@@ -156,14 +158,48 @@ public record class_5363(int minY, int height, class_3754 generator) {
         return biome;
     }
 
-    // Only features of a registered feature type can be built; others (vanilla ones the stand-in lacks) are left out.
+    // Only features of a registered feature type, or the vanilla ore, can be built; other vanilla ones are left out.
     private static class_2975<?, ?> parseConfigured(JsonObject json) {
+        if (json.get("type").getAsString().equals("minecraft:ore")) {
+            return ore(json.getAsJsonObject("config"));
+        }
         class_3031<?> feature = class_7923.field_41144.method_63535(class_2960.method_60654(json.get("type").getAsString()));
         return feature == null ? null : configure(feature, json.has("config") ? json.get("config") : new JsonObject());
     }
 
     private static <FC extends class_3037> class_2975<FC, class_3031<FC>> configure(class_3031<FC> feature, JsonElement config) {
         return new class_2975<>(feature, feature.configCodec().parse(JsonOps.INSTANCE, config).getOrThrow());
+    }
+
+    // minecraft:ore: a vein walked from the origin, size steps long; each block of a target's tag becomes its state.
+    private static class_2975<?, ?> ore(JsonObject config) {
+        int size = config.get("size").getAsInt();
+        Map<class_2248, class_2680> targets = new LinkedHashMap<>();
+        for (JsonElement element : config.getAsJsonArray("targets")) {
+            JsonObject target = element.getAsJsonObject();
+            class_2680 state = class_7923.field_41175.method_63535(class_2960.method_60654(target.getAsJsonObject("state").get("Name").getAsString())).method_9564();
+            for (class_2248 block : BLOCK_TAGS.getOrDefault(target.getAsJsonObject("target").get("tag").getAsString(), List.of())) {
+                targets.put(block, state);
+            }
+        }
+        return new class_2975<>(new class_3031<class_3111>(class_3111.field_24893) {
+            @Override
+            public boolean method_13151(class_5821<class_3111> context) {
+                class_2338 origin = context.method_33655();
+                class_5819 random = new class_5819();
+                random.setSeed(origin.hashCode());
+                class_2338.class_2339 pos = origin.method_25503();
+                boolean placed = false;
+                for (int i = 0; i < size; i++) {
+                    class_2680 state = targets.get(context.method_33652().method_8320(pos).method_26204());
+                    if (state != null) {
+                        placed |= context.method_33652().method_8652(pos, state, 2);
+                    }
+                    pos.method_10103(pos.method_10263() + random.nextInt(3) - 1, pos.method_10264() + random.nextInt(3) - 1, pos.method_10260() + random.nextInt(3) - 1);
+                }
+                return placed;
+            }
+        }, class_3111.field_24894);
     }
 
     private static class_6796 parsePlaced(JsonObject json, class_2378<class_2975<?, ?>> configured) {
@@ -175,10 +211,21 @@ public record class_5363(int minY, int height, class_3754 generator) {
         List<class_6796.Placement> placement = new ArrayList<>();
         if (json.has("placement")) {
             for (JsonElement element : json.getAsJsonArray("placement")) {
-                String type = element.getAsJsonObject().get("type").getAsString();
-                switch (type) {
-                    case "minecraft:heightmap" -> placement.add(class_5363::aboveSurface);
-                    case "minecraft:biome", "minecraft:in_square" -> { }
+                JsonObject step = element.getAsJsonObject();
+                switch (step.get("type").getAsString()) {
+                    case "minecraft:heightmap" -> placement.add((world, random, pos) -> Stream.of(aboveSurface(world, pos)));
+                    case "minecraft:count" -> {
+                        int count = step.get("count").getAsInt();
+                        placement.add((world, random, pos) -> Stream.generate(() -> pos).limit(count));
+                    }
+                    case "minecraft:in_square" -> placement.add((world, random, pos) -> Stream.of(pos.method_10069(random.nextInt(16), 0, random.nextInt(16))));
+                    case "minecraft:height_range" -> {
+                        JsonObject height = step.getAsJsonObject("height");
+                        int min = height.getAsJsonObject("min_inclusive").get("absolute").getAsInt();
+                        int max = height.getAsJsonObject("max_inclusive").get("absolute").getAsInt();
+                        placement.add((world, random, pos) -> Stream.of(new class_2338(pos.method_10263(), min + random.nextInt(max - min + 1), pos.method_10260())));
+                    }
+                    case "minecraft:biome" -> { }
                     default -> {
                         return null;
                     }
