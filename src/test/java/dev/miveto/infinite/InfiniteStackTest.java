@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Optional;
 import java.util.Set;
 
+import net.minecraft.class_1041;
 import net.minecraft.class_1277;
 import net.minecraft.class_1661;
 import net.minecraft.class_1734;
@@ -120,6 +121,21 @@ class InfiniteStackTest extends InfiniteTest {
         hover(HOTBAR, 176, 166);
         pressQ();
         assertOneNormalIronDropped();
+    }
+
+    // A high-density display: the framebuffer is twice the window, the cursor is in window pixels.
+    @Test
+    void qOnAContainerSlotOfAHighDensityDisplayDropsOneNormalCopy() {
+        class_1041 window = game.client.method_22683();
+        try {
+            game.client.resize(new class_1041(854, 480, 2, 2));
+            openMachine();
+            hover(HOTBAR, 176, 166);
+            pressQ();
+            assertOneNormalIronDropped();
+        } finally {
+            game.client.resize(window);
+        }
     }
 
     @Test

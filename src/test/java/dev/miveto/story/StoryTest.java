@@ -22,6 +22,7 @@ import java.util.Set;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_1268;
+import net.minecraft.class_1041;
 import net.minecraft.class_1937;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
@@ -210,6 +211,27 @@ class StoryTest extends GameTest {
         moveTo(bob, class_1937.field_25179);
         game.tick(2);
         assertSame(class_1937.field_25179, dim(bob));
+    }
+
+    // At GUI scale 2 (240 high) the world controls run below the list's area, over the back button.
+    @Test
+    void onAShortWindowBackClosesAndDestroyWaitsForTheScroll() {
+        openCanvas();
+        click("story.miveto.world.overworld");
+        class_1041 window = game.client.method_22683();
+        try {
+            game.client.resize(new class_1041(854, 480, 1, 2));
+            click("story.miveto.back");
+            assertFalse(StoryManager.isWorldErased(StoryWorld.OVERWORLD));
+            assertNull(game.client.field_1755);
+
+            game.client.method_1507(new StoryWorldScreen(StoryWorld.OVERWORLD));
+            game.client.scrollMouse(-5);
+            click("story.miveto.world.destroy");
+            assertTrue(StoryManager.isWorldErased(StoryWorld.OVERWORLD));
+        } finally {
+            game.client.resize(window);
+        }
     }
 
     @Test

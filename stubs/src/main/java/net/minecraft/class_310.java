@@ -21,7 +21,7 @@ public class class_310 implements Executor {
     public final class_315 field_1690 = new class_315();
     public final class_312 field_1729 = new class_312();
     public final class_329 field_1705;
-    private final class_1041 window = new class_1041(854, 480, 1);
+    private class_1041 window = new class_1041(854, 480, 1, 1);
     private class_634 networkHandler;
     private boolean integratedServer;
     private final Set<Integer> keysDown = new HashSet<>();
@@ -42,6 +42,14 @@ public class class_310 implements Executor {
 
     public class_1041 method_22683() {
         return this.window;
+    }
+
+    // The window resized or moved to another display: the open screen is laid out again.
+    public void resize(class_1041 window) {
+        this.window = window;
+        if (this.field_1755 != null) {
+            this.field_1755.init(this, window.method_4486(), window.method_4502());
+        }
     }
 
     // The use key on an item: Fabric's UseItemCallback on the client first; on a pass the client predicts the use, then the server runs it.
@@ -152,18 +160,18 @@ public class class_310 implements Executor {
     }
 
     private double guiMouseX() {
-        return this.field_1729.method_1603() * this.window.method_4486() / this.window.method_4489();
+        return this.field_1729.method_1603() * this.window.method_4486() / this.window.method_4480();
     }
 
     private double guiMouseY() {
-        return this.field_1729.method_1604() * this.window.method_4502() / this.window.method_4506();
+        return this.field_1729.method_1604() * this.window.method_4502() / this.window.method_4507();
     }
 
     // Mouse actions at GUI coordinates, given to the open screen.
     public void moveMouse(double guiX, double guiY) {
         double oldX = this.guiMouseX();
         double oldY = this.guiMouseY();
-        this.field_1729.moveTo(guiX * this.window.method_4489() / this.window.method_4486(), guiY * this.window.method_4506() / this.window.method_4502());
+        this.field_1729.moveTo(guiX * this.window.method_4480() / this.window.method_4486(), guiY * this.window.method_4507() / this.window.method_4502());
         if (this.field_1755 != null && this.mouseButtonDown >= 0) {
             this.field_1755.method_25403(guiX, guiY, this.mouseButtonDown, guiX - oldX, guiY - oldY);
         }

@@ -8,6 +8,7 @@ public class class_4185 {
     public final int width;
     public final int height;
     public boolean active = true;
+    public boolean field_22764 = true;
     private final class_4241 onPress;
 
     protected class_4185(class_2561 message, int x, int y, int width, int height, class_4241 onPress) {
@@ -24,7 +25,7 @@ public class class_4185 {
     }
 
     public boolean method_25402(double mouseX, double mouseY, int button) {
-        if (!this.active || button != 0 || mouseX < this.x || mouseY < this.y
+        if (!this.field_22764 || !this.active || button != 0 || mouseX < this.x || mouseY < this.y
                 || mouseX >= this.x + this.width || mouseY >= this.y + this.height) {
             return false;
         }
@@ -33,6 +34,9 @@ public class class_4185 {
     }
 
     public void render(class_332 graphics, class_327 font) {
+        if (!this.field_22764) {
+            return;
+        }
         graphics.method_25294(this.x, this.y, this.x + this.width, this.y + this.height, 0xFF000000);
         graphics.method_25294(this.x + 1, this.y + 1, this.x + this.width - 1, this.y + this.height - 1, this.active ? 0xFF6F6F6F : 0xFF2F2F2F);
         graphics.method_27534(font, this.message, this.x + this.width / 2, this.y + (this.height - 8) / 2, this.active ? 0xFFFFFFFF : 0xFFA0A0A0);

@@ -123,14 +123,14 @@ public abstract class AbstractContainerScreenMixin {
         class_310 minecraft = class_310.method_1551();
 
         // keyPressed receives no cursor position, so the raw window cursor is scaled to GUI
-        // coordinates. For example, x 1920 in a 1920-pixel window scaled to 960 gives 960.
+        // coordinates. For example, x 1920 in a 1920-wide window scaled to 960 gives 960.
         double mouseX = minecraft.field_1729.method_1603()
                 * (double)minecraft.method_22683().method_4486()
-                / (double)minecraft.method_22683().method_4489();
+                / (double)minecraft.method_22683().method_4480();
 
         double mouseY = minecraft.field_1729.method_1604()
                 * (double)minecraft.method_22683().method_4502()
-                / (double)minecraft.method_22683().method_4506();
+                / (double)minecraft.method_22683().method_4507();
 
         class_1735 slot = this.method_64240(mouseX, mouseY);
 

@@ -74,7 +74,7 @@ public class StoryWorldScreen extends class_437 {
                             )
                             .method_46434(centerX - BUTTON_WIDTH / 2, y, BUTTON_WIDTH, BUTTON_HEIGHT)
                             .method_46431()
-            );
+            ).field_22764 = this.isInScrollArea(y);
 
             index++;
         }
@@ -90,7 +90,7 @@ public class StoryWorldScreen extends class_437 {
                         )
                         .method_46434(centerX - BUTTON_WIDTH / 2, controlY, BUTTON_WIDTH, BUTTON_HEIGHT)
                         .method_46431()
-        );
+        ).field_22764 = this.isInScrollArea(controlY);
 
         this.method_37063(
                 class_4185.method_46430(
@@ -99,7 +99,7 @@ public class StoryWorldScreen extends class_437 {
                         )
                         .method_46434(centerX - BUTTON_WIDTH / 2, controlY + BUTTON_HEIGHT + GAP, BUTTON_WIDTH, BUTTON_HEIGHT)
                         .method_46431()
-        );
+        ).field_22764 = this.isInScrollArea(controlY + BUTTON_HEIGHT + GAP);
 
         // Back stays 32 from the bottom whatever the offset.
         this.method_37063(
@@ -111,6 +111,14 @@ public class StoryWorldScreen extends class_437 {
 
         // Full height of the scrolled part. With four threads it is 4 × 35 + 10 + 56 + 7 = 213.
         this.contentHeight = index * (BUTTON_HEIGHT + GAP) + 10 + BUTTON_HEIGHT * 2 + GAP;
+    }
+
+    /**
+     * Scrolled buttons show, and take clicks, only while they lie wholly between TOP and BOTTOM, so
+     * none overlaps the back button.
+     */
+    private boolean isInScrollArea(int y) {
+        return y >= TOP && y + BUTTON_HEIGHT <= this.field_22790 - BOTTOM;
     }
 
     private void openThread(StoryThread thread) {
