@@ -1,6 +1,7 @@
 package dev.miveto.mixin;
 
 import dev.miveto.entity.VillainDescendingSwordEntity;
+import dev.miveto.entity.health.MivetoPlayerDeathControl;
 import dev.miveto.entity.health.MivetoPlayerHealthManager;
 import dev.miveto.util.OmnipotentArmorUtil;
 
@@ -16,9 +17,9 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * Blocks death for fully armoured players whose custom health is still above zero, and always for
- * VillainDescendingSwordEntity. The two injections must use the same conditions, or the death
- * counter and the death check disagree.
+ * Blocks death for fully armoured players whose custom health is still above zero, unless their
+ * death is allowed, and always for VillainDescendingSwordEntity. The two injections must use the
+ * same conditions, or the death counter and the death check disagree.
  */
 @Mixin(class_1309.class)
 public abstract class MivetoDeadMixin {
@@ -30,7 +31,8 @@ public abstract class MivetoDeadMixin {
 		class_1309 entity = (class_1309) (Object) this;
 
 		if (entity instanceof class_3222 player) {
-			if (MivetoPlayerHealthManager.getHealth(player).signum() > 0
+			if (!MivetoPlayerDeathControl.isDeathAllowed(player)
+					&& MivetoPlayerHealthManager.getHealth(player).signum() > 0
 					&& OmnipotentArmorUtil.hasFullOmnipotentArmor(player)) {
 				cir.setReturnValue(false);
 			}
@@ -52,7 +54,8 @@ public abstract class MivetoDeadMixin {
 		class_1309 entity = (class_1309) (Object) this;
 
 		if (entity instanceof class_3222 player) {
-			if (MivetoPlayerHealthManager.getHealth(player).signum() > 0
+			if (!MivetoPlayerDeathControl.isDeathAllowed(player)
+					&& MivetoPlayerHealthManager.getHealth(player).signum() > 0
 					&& OmnipotentArmorUtil.hasFullOmnipotentArmor(player)) {
 				// Resetting the counter at the head of every tick stops it from ever advancing
 				// while the condition holds.

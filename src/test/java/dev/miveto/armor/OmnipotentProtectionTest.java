@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import dev.miveto.entity.health.MivetoPlayerDeathControl;
 import dev.miveto.registry.ModItems;
 
 import java.util.List;
@@ -67,6 +68,18 @@ class OmnipotentProtectionTest extends ArmorTest {
         assertEquals(20.0F, player.method_6032());
         assertSame(player, player());
         assertEquals(FULL, health(player));
+    }
+
+    // Every death check agrees with the health hook: an allowed death goes ahead while health is left.
+    @Test
+    void anAllowedDeathOfAWearerGoesAhead() {
+        class_3222 player = player();
+        wearFullSet(player);
+        game.tick();
+        MivetoPlayerDeathControl.runWithDeathAllowed(player, () -> {
+            player.method_6033(0.0F);
+            assertTrue(player.method_29504());
+        });
     }
 
     // The client's death screen opens too: ClientPacketListenerDeathScreenMixin lets an ordinary death through.

@@ -8,7 +8,7 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
-import net.minecraft.class_1657;
+import net.minecraft.class_746;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -24,8 +24,8 @@ public abstract class MivetoDeadClientMixin {
     @Shadow public int field_6213;
 
     /**
-     * method_29504 always returns false for VillainDescendingSwordEntity. For a player it returns
-     * false only client-side, with positive client health and full omnipotent armor.
+     * method_29504 always returns false for VillainDescendingSwordEntity. For the local player it
+     * returns false only client-side, with positive client health and full omnipotent armor.
      */
     @Inject(
             method = "method_29504",
@@ -42,7 +42,7 @@ public abstract class MivetoDeadClientMixin {
             return;
         }
 
-        if (self instanceof class_1657 player) {
+        if (self instanceof class_746 player) {
 
             // signum() > 0 means strictly positive. At zero or negative health, the original
             // result is kept.
@@ -73,7 +73,7 @@ public abstract class MivetoDeadClientMixin {
             return;
         }
 
-        if (self instanceof class_1657 player) {
+        if (self instanceof class_746 player) {
 
             if (player.method_37908().method_8608()
                     && ClientMivetoHealth.getHealth().signum() > 0
