@@ -238,7 +238,6 @@ public abstract class class_1297 implements class_5568, AttachmentTarget {
 
     // ---- ticking
     public void method_5773() {
-        field_6012++;
         if (world != null && method_23318() < world.method_31607() - 64) {
             tickInVoid();
         }

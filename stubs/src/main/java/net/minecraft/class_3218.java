@@ -145,7 +145,9 @@ public class class_3218 extends class_1937 {
         tickBlockEntities();
     }
 
+    // The world's tick of an entity: its age goes up, then the entity ticks.
     public void method_18762(class_1297 entity) {
+        entity.field_6012++;
         entity.method_5773();
     }
 

@@ -31,6 +31,7 @@ public class class_638 extends class_1937 {
 
     public void tickEntities() {
         if (this.client.field_1724 != null && this.client.field_1724.method_37908() == this) {
+            this.client.field_1724.field_6012++;
             this.client.field_1724.method_5773();
         }
     }
