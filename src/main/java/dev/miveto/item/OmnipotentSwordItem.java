@@ -98,9 +98,9 @@ public class OmnipotentSwordItem extends class_1792 {
                 class_1297::method_5805
         ));
 
-        // Walks every entity from method_27909, not just those in the box, and checks the bounds
-        // by hand below. The cost grows with the total entity count.
-        for (class_1297 target : level.method_27909()) {
+        // Walks the copy of the entities in the box taken above, since hits remove entities from
+        // the world, and checks the bounds by hand below.
+        for (class_1297 target : nearbyEntities) {
             // Skips null entries, the user, and entities that are method_31481 or fail
             // method_5805.
             if (target == null || target == attacker || target.method_31481() || !target.method_5805()) {

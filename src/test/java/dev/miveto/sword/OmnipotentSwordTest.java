@@ -2,6 +2,7 @@ package dev.miveto.sword;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.miveto.entity.XenlingEntity;
@@ -10,6 +11,7 @@ import dev.miveto.item.OmnipotentShieldManager;
 import dev.miveto.registry.ModItems;
 
 import java.math.BigInteger;
+import java.util.UUID;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
@@ -98,6 +100,7 @@ class OmnipotentSwordTest extends SwordGameTest {
     void swordUseHitsTheCubeThenCoolsDownSixtyTicks() {
         class_3222 swordsman = swordsman();
         XenlingEntity inside = spawnXenling(50);
+        UUID insideId = inside.method_5667();
         XenlingEntity outside = spawnXenling(51);
         class_1542 item = swordsman.method_7328(new class_1799(ModItems.OMNIPOTENT_APPLE), false);
         class_3222 bob = game.joinPlayer("Bob");
@@ -106,6 +109,7 @@ class OmnipotentSwordTest extends SwordGameTest {
 
         assertEquals(class_1269.field_5812, swordsman.field_13987.useItem(class_1268.field_5808));
         assertTrue(inside.method_31481());
+        assertNull(swordsman.method_51469().method_66347(insideId), "no longer found by its UUID");
         assertFalse(outside.method_29504());
         assertTrue(item.method_31481());
         assertEquals(E20.multiply(BigInteger.valueOf(5)).subtract(new BigInteger("25000000000000000000")),

@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's EntityIndex: the visible entities of a world by UUID.
 package net.minecraft;
 
-import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -22,7 +22,8 @@ public class class_5570<T extends class_5568> {
         return byUuid.get(uuid);
     }
 
-    public List<T> all() {
-        return new ArrayList<>(byUuid.values());
+    // A live view, as the game's: changing the index while walking it fails.
+    public Collection<T> all() {
+        return Collections.unmodifiableCollection(byUuid.values());
     }
 }

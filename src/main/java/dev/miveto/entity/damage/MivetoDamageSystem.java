@@ -139,7 +139,6 @@ public final class MivetoDamageSystem {
 
         // Any other entity is killed, moved far below the world and removed
         class_1282 source = serverLevel.method_48963().method_48812(attacker);
-        target.method_5826(UUID.randomUUID());
         target.method_6033(0.0F);
         target.method_6078(source);
         target.method_5859(
@@ -153,6 +152,8 @@ public final class MivetoDamageSystem {
         target.method_31745(class_1297.class_5529.field_27000);
         target.method_31745(class_1297.class_5529.field_27002);
         target.method_31745(class_1297.class_5529.field_26999);
+        // Only after removal, so the world drops the entity under the UUID it knows it by.
+        target.method_5826(UUID.randomUUID());
     }
 
     /**
