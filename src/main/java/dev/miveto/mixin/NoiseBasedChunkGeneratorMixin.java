@@ -44,8 +44,8 @@ public class NoiseBasedChunkGeneratorMixin {
                 int worldX = chunk.method_12004().method_8326() + x;
                 int worldZ = chunk.method_12004().method_8328() + z;
 
-                // -1 means that no grass block was found in this column.
-                int grassY = -1;
+                // minY - 1 means that no grass block was found in this column.
+                int grassY = minY - 1;
 
                 // Scans from the top down, so only the highest grass block in the column is
                 // considered. maxY is exclusive.
@@ -58,7 +58,7 @@ public class NoiseBasedChunkGeneratorMixin {
                     }
                 }
 
-                if (grassY == -1) {
+                if (grassY < minY) {
                     continue;
                 }
 

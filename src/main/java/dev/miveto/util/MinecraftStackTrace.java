@@ -36,7 +36,7 @@ public final class MinecraftStackTrace {
                 // Once we find ClassInstanceMultiMap.remove(...),
                 // the next external frame is the real caller.
                 if (className.equals(
-                        "net.minecraft.util.ClassInstanceMultiMap")) {
+                        "net.minecraft.class_3509")) {
                     foundRemove = true;
                     continue;
                 }
