@@ -62,7 +62,7 @@ public abstract class OmnipotentTeleportMixin {
      * class_1297 return type allows null.
      */
     @Inject(method = "method_64614", at = @At("HEAD"), cancellable = true)
-    private void miveto$blockCrossDimensionTeleport(class_3218 serverLevel, class_3218 serverLevel2, class_5454 transition, CallbackInfoReturnable<class_1297> cir) {
+    private void miveto$blockCrossDimensionTeleport(class_3218 from, class_3218 to, class_5454 transition, CallbackInfoReturnable<class_1297> cir) {
         if (EternalVoidManager.isForcedTeleport()) {
             return;
         }
