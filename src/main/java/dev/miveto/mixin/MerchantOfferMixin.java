@@ -4,7 +4,6 @@ import dev.miveto.item.InfiniteResourceHelper;
 
 import net.minecraft.class_1799;
 import net.minecraft.class_1914;
-import net.minecraft.class_9306;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -50,7 +49,7 @@ public abstract class MerchantOfferMixin {
             if (InfiniteResourceHelper.isInfinite(second)) {
                 // When both inputs are infinite, the count is checked on neither side.
                 cir.setReturnValue(
-                        ((class_9306) offer.method_57557().get()).method_57552(second)
+                        offer.method_57557().get().method_57552(second)
                 );
                 return;
             }
@@ -64,7 +63,7 @@ public abstract class MerchantOfferMixin {
             // A finite second stack needs at least the count from method_8247. For example, a cost
             // of 5 rejects a stack of 4.
             class_1799 requiredB = offer.method_8247();
-            boolean valid = ((class_9306) offer.method_57557().get()).method_57552(second)
+            boolean valid = offer.method_57557().get().method_57552(second)
                     && second.method_7947() >= requiredB.method_7947();
 
             cir.setReturnValue(valid);
@@ -97,7 +96,7 @@ public abstract class MerchantOfferMixin {
             }
 
             cir.setReturnValue(
-                ((class_9306) offer.method_57557().get()).method_57552(second)
+                offer.method_57557().get().method_57552(second)
             );
             return;
         }
