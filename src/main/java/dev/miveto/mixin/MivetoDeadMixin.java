@@ -5,7 +5,6 @@ import dev.miveto.entity.health.MivetoPlayerDeathControl;
 import dev.miveto.entity.health.MivetoPlayerHealthManager;
 import dev.miveto.util.OmnipotentArmorUtil;
 
-import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_3222;
 
@@ -42,9 +41,7 @@ public abstract class MivetoDeadMixin {
 			return;
 		}
 
-		class_1297 self = (class_1297) (Object) this;
-
-		if (self instanceof VillainDescendingSwordEntity) {
+		if (entity instanceof VillainDescendingSwordEntity) {
 			cir.setReturnValue(false);
 		}
 	}
@@ -65,9 +62,7 @@ public abstract class MivetoDeadMixin {
 			return;
 		}
 
-		class_1297 self = (class_1297) (Object) this;
-
-		if (self instanceof VillainDescendingSwordEntity) {
+		if (entity instanceof VillainDescendingSwordEntity) {
 			field_6213 = 0;
 		}
 	}
