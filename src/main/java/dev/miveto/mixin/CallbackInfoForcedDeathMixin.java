@@ -2,6 +2,7 @@ package dev.miveto.mixin;
 
 import dev.miveto.util.ForcedDeathContext;
 
+import org.objectweb.asm.Opcodes;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Redirect;
@@ -19,7 +20,7 @@ public abstract class CallbackInfoForcedDeathMixin {
      */
     @Redirect(
             method = "cancel",
-            at = @At(value = "FIELD", target = "Lorg/spongepowered/asm/mixin/injection/callback/CallbackInfo;cancelled:Z", opcode = 181) // PUTFIELD
+            at = @At(value = "FIELD", target = "Lorg/spongepowered/asm/mixin/injection/callback/CallbackInfo;cancelled:Z", opcode = Opcodes.PUTFIELD)
     )
     private void miveto$preventCancellation(CallbackInfo instance, boolean value) {
         // While bypassing, every cancel() on any callback is dropped.
