@@ -42,7 +42,7 @@ public abstract class AttributeInstanceProtectionMixin {
 	 * method_6197 is not hooked here, so calls to it on a villain-protected instance still run.
 	 */
 	@Inject(method = "method_55696", at = @At("HEAD"), cancellable = true)
-	private void miveto$protectVillainOrUpdateTransientModifier(class_1322 modifier, CallbackInfo ci) {
+	private void miveto$protectVillainAddOrUpdateTransientModifier(class_1322 modifier, CallbackInfo ci) {
 		class_1324 self = (class_1324)(Object)this;
 		if (!VillainProtectedAttributes.isProtected(self)) return;
 		ci.cancel();
@@ -56,7 +56,7 @@ public abstract class AttributeInstanceProtectionMixin {
 	}
 
 	@Inject(method = "method_61163", at = @At("HEAD"), cancellable = true)
-	private void miveto$protectVillainOrReplacePermanentModifier(class_1322 modifier, CallbackInfo ci) {
+	private void miveto$protectVillainAddOrReplacePermanentModifier(class_1322 modifier, CallbackInfo ci) {
 		class_1324 self = (class_1324)(Object)this;
 		if (!VillainProtectedAttributes.isProtected(self)) return;
 		ci.cancel();
