@@ -1,6 +1,7 @@
 package dev.miveto.mixin;
 
 import dev.miveto.entity.health.MivetoPlayerHealthAccess;
+import dev.miveto.entity.health.MivetoPlayerHealthManager;
 
 import java.math.BigInteger;
 
@@ -21,7 +22,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_3222.class)
 public abstract class ServerPlayerMivetoHealthMixin implements MivetoPlayerHealthAccess {
 	@Unique
-	private BigInteger miveto$health = BigInteger.valueOf(20);
+	private BigInteger miveto$health = MivetoPlayerHealthManager.DEFAULT_MAX_HEALTH;
 
 	@Override
 	public BigInteger miveto$getHealth() {
@@ -59,7 +60,7 @@ public abstract class ServerPlayerMivetoHealthMixin implements MivetoPlayerHealt
 				miveto$health = BigInteger.ZERO;
 			}
 		} catch (NumberFormatException exception) {
-			miveto$health = BigInteger.valueOf(20);
+			miveto$health = MivetoPlayerHealthManager.DEFAULT_MAX_HEALTH;
 		}
 	}
 }
