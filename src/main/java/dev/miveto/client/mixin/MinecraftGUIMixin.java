@@ -24,12 +24,12 @@ public class MinecraftGUIMixin {
         System.out.println("[Miveto] setScreen: "
                 + (newScreen == null ? "null" : newScreen.getClass().getName()));
         if (!MivetoConfig.isGUIProtectionEnabled()) return;
-        class_310 min = (class_310) (Object) this;
-        if (min.field_1724 == null) return;
+        class_310 minecraft = (class_310) (Object) this;
+        if (minecraft.field_1724 == null) return;
         // A null screen is never blocked, so closing a screen always goes through.
         if (newScreen == null) return;
 
-        if (OmnipotentGuiProtection.shouldBlock(min.field_1724, newScreen)) {
+        if (OmnipotentGuiProtection.shouldBlock(minecraft.field_1724, newScreen)) {
             ci.cancel();
         }
     }
