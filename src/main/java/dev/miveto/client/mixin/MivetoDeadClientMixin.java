@@ -6,7 +6,6 @@ import dev.miveto.util.OmnipotentArmorUtil;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_746;
 
@@ -35,9 +34,8 @@ public abstract class MivetoDeadClientMixin {
     private void miveto$preventDeathClient(CallbackInfoReturnable<Boolean> cir) {
 
         class_1309 self = (class_1309) (Object) this;
-        class_1297 entity = (class_1297) (Object) this;
 
-        if (entity instanceof VillainDescendingSwordEntity) {
+        if (self instanceof VillainDescendingSwordEntity) {
             cir.setReturnValue(false);
             return;
         }
@@ -66,9 +64,8 @@ public abstract class MivetoDeadClientMixin {
     private void miveto$resetDeathTimeClient(CallbackInfo ci) {
 
         class_1309 self = (class_1309) (Object) this;
-        class_1297 entity = (class_1297) (Object) this;
 
-        if (entity instanceof VillainDescendingSwordEntity) {
+        if (self instanceof VillainDescendingSwordEntity) {
             this.field_6213 = 0;
             return;
         }
