@@ -26,11 +26,11 @@ public final class ForcedDeathPayloadHandler {
         context.client().execute(() -> {
 
             // 0 = start forced death
-            if (payload.action() == 0) {
+            if (payload.action() == ForcedDeathPayload.START) {
                 ForcedDeathClient.start();
 
             // 1 = end forced death
-            } else if (payload.action() == 1) {
+            } else if (payload.action() == ForcedDeathPayload.END) {
                 ForcedDeathClient.end();
             }
         });

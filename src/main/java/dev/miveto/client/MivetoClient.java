@@ -80,9 +80,9 @@ public class MivetoClient implements ClientModInitializer {
             ForcedDeathPayload.TYPE,
             (payload, context) -> {
                 context.client().execute(() -> {
-                    if (payload.action() == 0) {
+                    if (payload.action() == ForcedDeathPayload.START) {
                         ForcedDeathClient.start();
-                    } else if (payload.action() == 1) {
+                    } else if (payload.action() == ForcedDeathPayload.END) {
                         ForcedDeathClient.end();
                     }
                 });
