@@ -13,14 +13,6 @@ import org.lwjgl.glfw.GLFW;
 @Environment(EnvType.CLIENT)
 public final class OmnipotentKeybinds {
 
-    @Environment(EnvType.CLIENT)
-    private static final class OmnipotentNetworkingClientMode {
-        private static final int CREATIVE = 1;
-        private static final int SURVIVAL = 0;
-        private static final int SPECTATOR = 3;
-
-    }
-
     private static class_304 CREATIVE_KEY;
     private static class_304 SURVIVAL_KEY;
     private static class_304 SPECTATOR_KEY;
@@ -55,15 +47,15 @@ public final class OmnipotentKeybinds {
         // presses within one tick send two packets.
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             while (CREATIVE_KEY.method_1436()) {
-                sendGameMode(OmnipotentNetworkingClientMode.CREATIVE);
+                sendGameMode(OmnipotentGameModePayload.CREATIVE);
             }
 
             while (SURVIVAL_KEY.method_1436()) {
-                sendGameMode(OmnipotentNetworkingClientMode.SURVIVAL);
+                sendGameMode(OmnipotentGameModePayload.SURVIVAL);
             }
 
             while (SPECTATOR_KEY.method_1436()) {
-                sendGameMode(OmnipotentNetworkingClientMode.SPECTATOR);
+                sendGameMode(OmnipotentGameModePayload.SPECTATOR);
             }
         });
     }
