@@ -113,7 +113,7 @@ public class SuggslogicBookScreen extends class_437 {
 
         // Experience fills the bar against a fixed 100 and is capped at full. For example, 35
         // fills 49 of 140 px and 250 fills all 140.
-        float progressFraction = Math.min(1.0F, progression.suggslogicExperience() / 100.0F);
+        float progressFraction = Math.min(1.0F, progression.suggslogicExperience() / (float) PlayerProgression.EXPERIENCE_PER_LEVEL);
 
         graphics.method_25294(
             xpBarLeft,
