@@ -23,7 +23,7 @@ public abstract class OmnipotentClientMinecraftMixin {
      * HEAD hook on method_1507 in MinecraftGUIMixin may still cancel.
      */
     @Inject(at = @At("HEAD"), method = "method_1507", cancellable = true)
-    private void miveto$blockPortalScreen(
+    private void miveto$logScreenWhileLocked(
             class_437 screen,
             CallbackInfo ci
     ) {
@@ -46,7 +46,7 @@ public abstract class OmnipotentClientMinecraftMixin {
      * applied.
      */
     @Inject(at = @At("HEAD"), method = "method_18502", cancellable = true)
-    private void miveto$blockPortalOverlay(class_4071 overlay, CallbackInfo ci) {
+    private void miveto$logOverlayWhileLocked(class_4071 overlay, CallbackInfo ci) {
         class_310 minecraft = (class_310) (Object) this;
         class_746 player = minecraft.field_1724;
 
