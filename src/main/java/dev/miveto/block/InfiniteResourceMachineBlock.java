@@ -65,8 +65,8 @@ public class InfiniteResourceMachineBlock extends class_2237 {
         } else {
             class_2586 be = level.method_8321(pos);
             // openMenu takes any player, not only a server player.
-            if (be instanceof InfiniteResourceMachineBlockEntity) {
-                ((InfiniteResourceMachineBlockEntity) be).openMenu(player);
+            if (be instanceof InfiniteResourceMachineBlockEntity machine) {
+                machine.openMenu(player);
             }
             return class_1269.field_21466;
         }
