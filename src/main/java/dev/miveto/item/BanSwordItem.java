@@ -70,9 +70,9 @@ public class BanSwordItem extends class_1792 {
         class_243 look = player.method_5828(1.0F);
 
         class_1309 closest = null;
-        // found starts at range, so only hits within range can win. It then shrinks to the nearest
+        // closestDot starts at range, so only hits within range can win. It then shrinks to the nearest
         // dot seen so far.
-        double found = range;
+        double closestDot = range;
 
         // Every entity in the level is checked on each use, so the cost grows with the entity
         // count.
@@ -100,8 +100,8 @@ public class BanSwordItem extends class_1792 {
             // The limit is squared, so it means within 2 blocks of the ray. For example, 1.5 off
             // the ray gives 2.25, which passes. The distance is taken from the entity position,
             // not its box.
-            if (distanceFromLook <= 4.0D && dot < found) {
-                found = dot;
+            if (distanceFromLook <= 4.0D && dot < closestDot) {
+                closestDot = dot;
                 closest = living;
             }
         }
