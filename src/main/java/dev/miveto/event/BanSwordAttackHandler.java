@@ -82,18 +82,17 @@ public class BanSwordAttackHandler {
                                 : section.method_31768();
 
                 if (visibility.method_31883()) {
-                    ((PersistentEntitySectionManagerAccessor) manager).getCallbacks().method_31799(entity);
+                    manager.getCallbacks().method_31799(entity);
                 }
-                ServerLevelEntityTickListAccessor entityTickList = ((ServerLevelEntityTickListAccessor) serverLevel);
-                entityTickList.getEntityTickList().method_31792(entity);
+                ((ServerLevelEntityTickListAccessor) serverLevel).getEntityTickList().method_31792(entity);
 
                 if (visibility.method_31885()) {
                     manager.getCallbacks().method_31797(entity);
                     manager.getVisibleEntityStorage().method_31757(entity);
                 }
 
-                ((PersistentEntitySectionManagerAccessor) manager).getCallbacks().method_31801(entity);
-                ((PersistentEntitySectionManagerAccessor) manager).getKnownUuids().remove(entity.method_5667());
+                manager.getCallbacks().method_31801(entity);
+                manager.getKnownUuids().remove(entity.method_5667());
                 // The removal reason is set last, after every storage and callback step has run.
                 entity.method_31744(class_5569.field_27243);
 
