@@ -43,7 +43,7 @@ public final class ForceDeath {
         // ForcedDeathContext.runBypassingDeathEvent, not outside it.
         ForcedDeathManager.forceKill(player, source);
         ForcedDeathContext.runBypassingDeathEvent(() -> {
-            ((EntityAccessor) (Object) player).miveto$setDead(true);
+            ((EntityAccessor) player).miveto$setDead(true);
         });
 
         System.out.println(

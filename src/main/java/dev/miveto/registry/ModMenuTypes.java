@@ -49,7 +49,7 @@ public class ModMenuTypes {
             class_7923.field_41187,
             class_5321.method_29179(class_7923.field_41187.method_46765(), Miveto.id("divine_workbench")),
             new ExtendedScreenHandlerType<>(
-                    (syncId, playerInventory, pos) -> new DivineWorkbenchMenu(syncId, playerInventory, (class_2338) pos),
+                    (syncId, playerInventory, pos) -> new DivineWorkbenchMenu(syncId, playerInventory, pos),
                     BLOCK_POS_CODEC));
 
     public static final ExtendedScreenHandlerType<InfiniteResourceMachineMenu, class_2338> INFINITE_RESOURCE_MACHINE = class_2378.method_39197(
