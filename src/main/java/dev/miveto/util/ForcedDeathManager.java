@@ -148,17 +148,17 @@ public final class ForcedDeathManager {
      * Per-tick upkeep for a forced-dead player: adds one to deathTime and sets health back to zero
      * if it moved. Returns early when the player has no record.
      */
-    public static void tick(class_3222 ignoredPlayer) {
-        if (ignoredPlayer == null) {
+    public static void tick(class_3222 player) {
+        if (player == null) {
             return;
         }
 
-        MinecraftServer server = ignoredPlayer.method_5682();
+        MinecraftServer server = player.method_5682();
         if (server == null) {
             return;
         }
 
-        UUID uuid = ignoredPlayer.method_5667();
+        UUID uuid = player.method_5667();
         ForcedDeathData data = DEATHS.get(uuid);
 
         if (data == null) {
