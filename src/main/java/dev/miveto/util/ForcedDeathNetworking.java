@@ -17,14 +17,14 @@ public final class ForcedDeathNetworking {
     public static void sendStartDeath(class_3222 player) {
         ServerPlayNetworking.send(
                 player,
-                new ForcedDeathPayload(0)
+                new ForcedDeathPayload(ForcedDeathPayload.START)
         );
     }
 
     public static void sendEndDeath(class_3222 player) {
         ServerPlayNetworking.send(
                 player,
-                new ForcedDeathPayload(1)
+                new ForcedDeathPayload(ForcedDeathPayload.END)
         );
     }
 }
