@@ -185,7 +185,7 @@ public class MivetoCommands {
                                         // Refuses with no message unless all four Omnipotent
                                         // pieces are worn; the lock state stays unchanged.
                                         if (
-                                            !miveto$hasFullOmnipotentArmor(player)
+                                            !hasFullOmnipotentArmor(player)
                                         ) {
                                             return 0;
                                         }
@@ -207,7 +207,7 @@ public class MivetoCommands {
                                         // The same armour check applies to unlocking, so taking
                                         // any piece off leaves the current lock state in place.
                                         if (
-                                            !miveto$hasFullOmnipotentArmor(player)
+                                            !hasFullOmnipotentArmor(player)
                                         ) {
                                             return 0;
                                         }
@@ -282,7 +282,7 @@ public class MivetoCommands {
      * True only when head, chest, legs and feet each hold the matching Omnipotent item. An empty
      * slot or any other item fails the check.
      */
-    private static boolean miveto$hasFullOmnipotentArmor(
+    private static boolean hasFullOmnipotentArmor(
         class_3222 player
     ) {
         return player.method_6118(class_1304.field_6169)
