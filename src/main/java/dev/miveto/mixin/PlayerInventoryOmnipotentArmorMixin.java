@@ -66,10 +66,6 @@ public abstract class PlayerInventoryOmnipotentArmorMixin {
         if (isProtectedOmnipotentItem(current)) {
             cir.setReturnValue(class_1799.field_8037);
         }
-
-        if (isProtectedOmnipotentItem(current)) {
-            cir.setReturnValue(class_1799.field_8037);
-        }
     }
 
     /**
@@ -126,10 +122,6 @@ public abstract class PlayerInventoryOmnipotentArmorMixin {
         if (isOmnipotentArmor(current)) {
             cir.setReturnValue(class_1799.field_8037);
             return;
-        }
-
-        if (isProtectedOmnipotentItem(current)) {
-            cir.setReturnValue(class_1799.field_8037);
         }
 
         if (isProtectedOmnipotentItem(current)) {
