@@ -1,5 +1,7 @@
 package dev.miveto.client.health;
 
+import dev.miveto.entity.health.MivetoPlayerHealthManager;
+
 import java.math.BigInteger;
 
 import net.fabricmc.api.EnvType;
@@ -11,7 +13,7 @@ import net.fabricmc.api.Environment;
  */
 @Environment(EnvType.CLIENT)
 public final class ClientMivetoHealth {
-    private static BigInteger health = BigInteger.valueOf(20);
+    private static BigInteger health = MivetoPlayerHealthManager.DEFAULT_MAX_HEALTH;
 
     private ClientMivetoHealth() {
     }
