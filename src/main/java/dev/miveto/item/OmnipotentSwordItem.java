@@ -55,7 +55,7 @@ public class OmnipotentSwordItem extends class_1792 {
     public class_1269 method_7836(class_1937 level, class_1657 player, class_1268 hand) {
         class_1799 stack = player.method_5998(hand);
 
-        // This returns before the cooldown check, so line 52 only ever runs when method_8608 is
+        // This returns before the cooldown check, so that check only ever runs when method_8608 is
         // false.
         if (level.method_8608()) {
             return class_1269.field_5812;

@@ -99,8 +99,8 @@ public class RabbitNemesisItem extends class_1792 {
                             class_1297.class_5529.field_26998
                     );
 
-                    // Points newPlayer's field_13987 at newPlayer. Line 390 then logs whether the
-                    // old and new objects share that field_13987.
+                    // Points newPlayer's field_13987 at newPlayer. The SAME CONNECTION line below then
+                    // logs whether the old and new objects share that field_13987.
                     newPlayer.field_13987.field_14140 = newPlayer;
 
                     System.out.println("NEW PLAYER: " + newPlayer);
